@@ -1,0 +1,5 @@
+package message;
+
+interface CommandHandlerListener {
+    public void onReconnect();
+}

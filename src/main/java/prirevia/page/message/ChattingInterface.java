@@ -1,0 +1,5 @@
+package prirevia.page.message;
+
+public interface ChattingInterface {
+  void onClick(String roomId);
+}

@@ -1,0 +1,5 @@
+package prirevia.page.message;
+
+public interface MessageInterface {
+    void onClick(String conversationId, String nickName);
+}

@@ -1,0 +1,30 @@
+package prirevia.page.message;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+public class data {
+    private String callType;
+    private String roomId;
+
+    public data(String callType, String roomId) {
+        this.callType = callType;
+        this.roomId = roomId;
+    }
+
+    public String getCallType() {
+        return callType;
+    }
+
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String toJson() {
+        Gson gson = new GsonBuilder().create();
+        return gson.toJson(this);
+    }
+
+
+}

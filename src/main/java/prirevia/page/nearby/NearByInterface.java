@@ -1,0 +1,8 @@
+package prirevia.page.nearby;
+
+public interface NearByInterface {
+
+    void rowClick(String profileCd);
+    void callClick(String profileCd);
+    void msgClick(String profileCd);
+}

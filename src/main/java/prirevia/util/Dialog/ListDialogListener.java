@@ -1,0 +1,5 @@
+package prirevia.util.Dialog;
+
+public interface ListDialogListener {
+    public void onInputString(int input);
+}

@@ -1,0 +1,7 @@
+package prirevia.util.Network;
+
+import java.util.Map;
+
+public interface BasePostListener<T> {
+    void onBaseResult(BaseError error, T data, Map param);
+}

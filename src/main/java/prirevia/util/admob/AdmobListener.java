@@ -1,0 +1,7 @@
+package prirevia.util.admob;
+
+public interface AdmobListener {
+    void onAdFailedToLoad();
+    void onLoaded();
+    void onClosed();
+}
