@@ -23,7 +23,9 @@ public class UserModifyRequest extends JFouNetwork<UserModifyRs> {
         params.put("countryCode", countryCode);
         params.put("age", age);
         params.put("dispositionCode", dispositionCode);
-        params.put("profileUrl", profileUrl);
+        if (profileUrl != null) {
+            params.put("profileUrl", profileUrl);
+        }
         if (email != null) {
             params.put("email", email);
         }

@@ -3,5 +3,5 @@ package prirevia.util.Network;
 import java.util.Map;
 
 public interface BasePostListener<T> {
-    void onBaseResult(BaseError error, T data, Map param);
+    void onBaseResult(BaseError error, T data, Map<String, String> param);
 }

@@ -4,7 +4,14 @@ public class ServerDef {
 
     public static final String URL_API_DEV = "http://192.168.43.47:3000/v2/";
     public static final String URL_API_OPERATION = "http://api-server.example/v2/";
+    // The server.url setting (a system property, such as http://127.0.0.1:8470) points every
+    // server URL at that host instead.
+    public static final String URL_SERVER = System.getProperty("server.url");
+
     public static String getApiURL(boolean isDev) {
+        if (URL_SERVER != null) {
+            return URL_SERVER + "/v2/";
+        }
         if (!isDev) {
             return URL_API_OPERATION;
         }

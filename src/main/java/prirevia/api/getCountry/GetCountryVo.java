@@ -1,0 +1,40 @@
+package prirevia.api.getCountry;
+
+public class GetCountryVo {
+    private long id;
+    private String countryCode;
+    private String name;
+    private String flagImgUrl;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getFlagImgUrl() {
+        return flagImgUrl;
+    }
+
+    public void setFlagImgUrl(String flagImgUrl) {
+        this.flagImgUrl = flagImgUrl;
+    }
+}

@@ -1,0 +1,6 @@
+package prirevia.api.updatePassword;
+
+import prirevia.util.Network.BaseRs;
+
+public class UpdatePasswordRs extends BaseRs<UpdatePasswordRs> {
+}

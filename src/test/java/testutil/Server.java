@@ -1,0 +1,58 @@
+package testutil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import prirevia.util.Network.BaseError;
+import prirevia.util.Network.BasePostListener;
+
+/** Waits for answers of the stand-in server (started by the build, at the server.url setting). */
+public final class Server {
+    private Server() {}
+
+    public static final class Result<T> {
+        public BaseError error;
+        public T data;
+        public Map<String, String> params;
+        boolean done;
+    }
+
+    public static String unique(String prefix) {
+        return prefix + UUID.randomUUID().toString().substring(0, 8);
+    }
+
+    /** Runs a request and idles the main looper, where Volley answers, until the listener is called. */
+    public static <T> Result<T> call(Consumer<BasePostListener<T>> request) {
+        Result<T> r = new Result<>();
+        request.accept((error, data, params) -> {
+            r.error = error;
+            r.data = data;
+            r.params = params;
+            r.done = true;
+        });
+        until(() -> r.done);
+        return r;
+    }
+
+    public interface Condition {
+        boolean met();
+    }
+
+    public static void until(Condition c) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!c.met()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

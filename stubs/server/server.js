@@ -1,0 +1,36 @@
+// Stand-in for the app's servers, on loopback: the REST API under /v2/, and /admin/ controls for
+// tests. Start: node server.js (PORT, default 8470, on 127.0.0.1).
+const http = require('http');
+const rest = require('./rest');
+
+const PORT = Number(process.env.PORT) || 8470;
+
+function readBody(req) {
+  return new Promise((resolve) => {
+    const chunks = [];
+    req.on('data', (c) => chunks.push(c));
+    req.on('end', () => resolve(Buffer.concat(chunks)));
+  });
+}
+
+const server = http.createServer(async (req, res) => {
+  const url = new URL(req.url, 'http://' + req.headers.host);
+  const body = await readBody(req);
+  const ctx = {
+    base: 'http://' + req.headers.host,
+    token: req.headers.authorization,
+    clientVersion: Number(req.headers['client-version']) || 0,
+  };
+  const m = /^\/(v2|admin)\/(.+)$/.exec(url.pathname);
+  if (!m || req.method !== 'POST') {
+    res.writeHead(404);
+    res.end();
+    return;
+  }
+  const params = Object.fromEntries(new URLSearchParams(body.toString('utf8')));
+  const answer = rest.handle(m[1] === 'v2' ? rest.routes : rest.admin, m[2], params, ctx);
+  res.writeHead(200, { 'Content-Type': 'application/json; charset=utf-8' });
+  res.end(JSON.stringify(answer));
+});
+
+server.listen(PORT, '127.0.0.1', () => console.log('stand-in server on http://127.0.0.1:' + PORT));
