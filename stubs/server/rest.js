@@ -216,6 +216,10 @@ const admin = {
   errorLogs() {
     return { logs: store.errorLogs };
   },
+  subscribed(p) {
+    const u = user(p.nickname);
+    return { count: store.subscribers.get(u.cognitoId) || 0 };
+  },
 };
 
 function handle(table, name, params, ctx) {

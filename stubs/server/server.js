@@ -1,7 +1,8 @@
-// Stand-in for the app's servers, on loopback: the REST API under /v2/, and /admin/ controls for
-// tests. Start: node server.js (PORT, default 8470, on 127.0.0.1).
+// Stand-in for the app's servers, on loopback: the REST API under /v2/, the messenger at /graphql,
+// and /admin/ controls for tests. Start: node server.js (PORT, default 8470, on 127.0.0.1).
 const http = require('http');
 const rest = require('./rest');
+const messenger = require('./messenger');
 
 const PORT = Number(process.env.PORT) || 8470;
 
@@ -21,6 +22,12 @@ const server = http.createServer(async (req, res) => {
     token: req.headers.authorization,
     clientVersion: Number(req.headers['client-version']) || 0,
   };
+  if (url.pathname === '/graphql' && req.method === 'POST') {
+    const answer = await messenger.query(body.toString('utf8'), req.headers.authorization);
+    res.writeHead(200, { 'Content-Type': 'application/json; charset=utf-8' });
+    res.end(JSON.stringify(answer));
+    return;
+  }
   const m = /^\/(v2|admin)\/(.+)$/.exec(url.pathname);
   if (!m || req.method !== 'POST') {
     res.writeHead(404);
@@ -33,4 +40,5 @@ const server = http.createServer(async (req, res) => {
   res.end(JSON.stringify(answer));
 });
 
+messenger.attach(server);
 server.listen(PORT, '127.0.0.1', () => console.log('stand-in server on http://127.0.0.1:' + PORT));

@@ -11,6 +11,7 @@ const orders = new Map();         // purchase orderId -> { nickname, productId, 
 const recentCalls = [];           // { owner, target, roomKey, type, enterTime }
 const errorLogs = [];             // { nickname, log, at }
 const conversations = new Map();  // conversation id -> { id, members, messages, unread, lastMessageTime }
+const subscribers = new Map();    // cognitoId -> open Command subscriptions
 let lastStamp = 0;
 
 function newId() {
@@ -60,8 +61,8 @@ function conversationOf(a, b) {
 const events = new EventEmitter();
 
 // Adds a message to a conversation: the others' unread counts grow, and listeners hear of it.
-function addMessage(conv, sender, content, contentsData) {
-  const msg = { id: newId(), conversationId: conv.id, sender: sender.cognitoId, content, contentsData: contentsData || null, createdAt: stamp() };
+function addMessage(conv, sender, content, contentsData, id) {
+  const msg = { id: id || newId(), conversationId: conv.id, sender: sender.cognitoId, content, contentsData: contentsData || null, createdAt: stamp() };
   conv.messages.push(msg);
   conv.lastMessageTime = msg.createdAt;
   conv.members.forEach((m) => { if (m !== sender.cognitoId) conv.unread[m] += 1; });
@@ -70,6 +71,6 @@ function addMessage(conv, sender, content, contentsData) {
 }
 
 module.exports = {
-  events, addMessage, users, tokens, tickets, orders, recentCalls, errorLogs, conversations,
+  events, addMessage, users, tokens, tickets, orders, recentCalls, errorLogs, conversations, subscribers,
   newId, stamp, issueTokens, byToken, bySecureKey, byCognitoId, conversationOf,
 };

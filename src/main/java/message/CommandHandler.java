@@ -87,7 +87,7 @@ public class CommandHandler {
                 subscriptionWatcher.cancel();
             }
             // resubscribe after a short delay
-            new Handler().postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     CommandHandler.this.run(userId);

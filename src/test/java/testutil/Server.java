@@ -4,6 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -20,6 +28,26 @@ public final class Server {
         public T data;
         public Map<String, String> params;
         boolean done;
+    }
+
+    /** Calls a control of the stand-in server (/admin/<name>) with form fields. */
+    public static JSONObject admin(String name, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + "/admin/" + name).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+            }
+            return new JSONObject(body.toString("UTF-8"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String unique(String prefix) {

@@ -1,0 +1,5 @@
+package message.receiver;
+
+public interface TotalUnreadCountReceiver {
+    void notify(int totalUnreadCount);
+}
