@@ -1,6 +1,6 @@
 package prirevia.api.getCountry;
 
-public class GetCountryVo {
+public class GetCountryVo implements Comparable<GetCountryVo> {
     private long id;
     private String countryCode;
     private String name;
@@ -36,5 +36,11 @@ public class GetCountryVo {
 
     public void setFlagImgUrl(String flagImgUrl) {
         this.flagImgUrl = flagImgUrl;
+    }
+
+    /** Countries sort by name. */
+    @Override
+    public int compareTo(GetCountryVo other) {
+        return name.compareTo(other.name);
     }
 }

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Firebase's instance id (Firebase is served by no registry): the push token of this
+ * install, made once and kept in the app's storage, so it stays the same on every launch.
+ */
+package com.google.firebase.iid;
+
+import android.content.SharedPreferences;
+
+import com.google.firebase.FirebaseApp;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId instance = new FirebaseInstanceId();
+
+    public static FirebaseInstanceId getInstance() {
+        return instance;
+    }
+
+    private SharedPreferences store() {
+        return FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("firebase_instance_id", 0);
+    }
+
+    public synchronized String getToken() {
+        String token = store().getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            store().edit().putString("token", token).commit();
+        }
+        return token;
+    }
+}
