@@ -29,7 +29,7 @@ function weight(u) {
 function profile(u, ctx) {
   return {
     nickname: u.nickname, age: Number(u.age) || 0, dispositionCode: u.dispositionCode,
-    countryCode: u.countryCode, countryName: getName(u.countryCode || '') || null,
+    countryCode: u.countryCode, countryName: (getName(u.countryCode || '') || '').replace(/ \(the\)$/, '') || null,
     flagImageUrl: u.countryCode ? ctx.base + '/flags/' + u.countryCode.toLowerCase() + '.png' : null,
     profileUrl: u.profileUrl || null, email: u.email || null, tall: height(u), weight: weight(u),
     point: u.point, inspectImage: u.inspectImage || null, inspectImageStatus: u.inspectImageStatus,
@@ -75,8 +75,12 @@ function page(list, size, timeKey, before) {
     .slice(0, Number(size) || 10);
 }
 
+// A device belongs to the user who logged in on it last.
 function login(u, p) {
-  if (p.deviceKey) u.deviceKey = p.deviceKey;
+  if (p.deviceKey) {
+    store.users.forEach((o) => { if (o.deviceKey === p.deviceKey) o.deviceKey = null; });
+    u.deviceKey = p.deviceKey;
+  }
   if (p.pushToken) u.pushToken = p.pushToken;
   store.issueTokens(u);
   return { token: u.token, secureKey: u.secureKey };
@@ -89,7 +93,7 @@ const routes = {
     return { code: 'APP_LATEST', info: { recentVersion: String(guide.recentVersion) } };
   },
   getCountries(p, ctx) {
-    return { countries: countryList.map((c) => ({ countryCode: c.code, name: c.name, flagImgUrl: ctx.base + '/flags/' + c.code.toLowerCase() + '.png' })) };
+    return { countries: countryList.map((c) => ({ countryCode: c.code, name: c.name.replace(/ \(the\)$/, ''), flagImgUrl: ctx.base + '/flags/' + c.code.toLowerCase() + '.png' })) };
   },
   'users/checkJoinable'(p) {
     if (!/^[A-Za-z0-9_.-]{2,20}$/.test(p.nickname || '')) throw new ApiError('InvalidNickname', 'invalid nickname');

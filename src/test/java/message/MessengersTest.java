@@ -42,11 +42,8 @@ public class MessengersTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        // Each test has a new application: the messenger of the last one goes with it.
-        java.lang.reflect.Field instance = Messengers.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void setUp() {
+        testutil.Host.boot();
         ctx = RuntimeEnvironment.getApplication();
         prefs = new Preferences(ctx);
         messengers = Messengers.getInstance(ctx);

@@ -1,0 +1,169 @@
+package testutil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Does the Android host's part under Robolectric: starts each activity that the app asks for,
+ * hands results back to the activity that asked, and finishes activities that finish. Nothing
+ * is tapped or typed here.
+ */
+public final class Host {
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    private Host() {}
+
+    /**
+     * Starts the app's process as Android does: nothing is left of the last one (Robolectric keeps
+     * static fields between tests, so the messenger singleton goes here), and each content provider
+     * of the manifest is created.
+     */
+    @SuppressWarnings("unchecked")
+    public static void boot() {
+        stack.clear();
+        try {
+            java.lang.reflect.Field messengers = message.Messengers.class.getDeclaredField("instance");
+            messengers.setAccessible(true);
+            messengers.set(null, null);
+            Application app = RuntimeEnvironment.getApplication();
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (android.content.pm.ProviderInfo p : info.providers) {
+                Robolectric.setupContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(c);
+        return c.get();
+    }
+
+    /** Runs the app until the top activity has stayed the same for quietMs, at most timeoutMs. */
+    public static Activity settle(long quietMs, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        long quietSince = System.currentTimeMillis();
+        Activity last = top();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            step();
+            Activity now = top();
+            if (now != last) {
+                last = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > quietMs) {
+                break;
+            }
+            sleep(20);
+        }
+        return top();
+    }
+
+    /** Waits, running the app, until the condition holds. */
+    public static void until(Server.Condition condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.met()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + top() + " showing " + texts());
+            shadowOf(Looper.getMainLooper()).idle();
+            step();
+            sleep(20);
+        }
+    }
+
+    public static Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void step() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) continue;  // another app's screen (store, mail): not here
+            try {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    for (ActivityController<? extends Activity> c : stack) c.get().finish();
+                }
+                Activity caller = top();
+                ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
+                stack.add(c);
+                if (caller != null && caller.isFinishing()) close(caller);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing()) close(a);
+        }
+    }
+
+    private static void close(Activity a) {
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get() != a) continue;
+            ActivityController<? extends Activity> c = stack.remove(i);
+            Activity below = i > 0 ? stack.get(i - 1).get() : null;
+            if (below != null) {
+                try {
+                    shadowOf(below).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // the activity below did not ask for a result
+                }
+            }
+            c.pause().stop().destroy();
+            return;
+        }
+    }
+
+    /** The texts that the top activity and its open dialog show. */
+    public static List<String> texts() {
+        List<String> out = new ArrayList<>();
+        Activity a = top();
+        if (a != null) collect(a.getWindow().getDecorView(), out);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t == null || t.length() == 0) t = ((TextView) v).getHint();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
