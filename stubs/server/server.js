@@ -5,6 +5,7 @@ const rest = require('./rest');
 const messenger = require('./messenger');
 
 const PORT = Number(process.env.PORT) || 8470;
+const TERMS = require('fs').readFileSync(require('path').join(__dirname, 'terms.html'));
 
 function readBody(req) {
   return new Promise((resolve) => {
@@ -26,6 +27,11 @@ const server = http.createServer(async (req, res) => {
     const answer = await messenger.query(body.toString('utf8'), req.headers.authorization);
     res.writeHead(200, { 'Content-Type': 'application/json; charset=utf-8' });
     res.end(JSON.stringify(answer));
+    return;
+  }
+  if (url.pathname === '/v2/terms' && req.method === 'GET') {
+    res.writeHead(200, { 'Content-Type': 'text/html; charset=utf-8' });
+    res.end(TERMS);
     return;
   }
   const m = /^\/(v2|admin)\/(.+)$/.exec(url.pathname);

@@ -1,11 +1,8 @@
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prirevia.page.init.IntroActivity;
 import testutil.Host;
 
 /**
@@ -23,8 +20,7 @@ public class StartApp {
         if (login != null && !login.isEmpty()) {
             testutil.Device.loggedInBefore(RuntimeEnvironment.getApplication(), login.split(":")[0], login.split(":")[1]);
         }
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Host.launch(IntroActivity.class, launcher);
+        Host.startApp();
         Host.settle(1500, 20000);
         System.out.println("Landed on: " + Host.top().getClass().getName());
         for (String text : Host.texts()) System.out.println("  " + text);

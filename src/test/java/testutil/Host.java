@@ -66,8 +66,7 @@ public final class Host {
         long quietSince = System.currentTimeMillis();
         Activity last = top();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            step();
+            frame();
             Activity now = top();
             if (now != last) {
                 last = now;
@@ -85,10 +84,20 @@ public final class Host {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.met()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + top() + " showing " + texts());
-            shadowOf(Looper.getMainLooper()).idle();
-            step();
+            frame();
             sleep(20);
         }
+    }
+
+    /** Runs one frame of the app: its clock goes on by 20 ms, as the wall clock does. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        step();
+    }
+
+    /** Starts the app from the launcher. */
+    public static void startApp() {
+        launch(prirevia.page.init.IntroActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
     public static Activity top() {

@@ -19,7 +19,7 @@ public final class Ui {
 
     /** Taps a view; the frame before it is run first, as no person taps twice in one frame. */
     public static void tap(int id) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Host.frame();
         Host.top().findViewById(id).performClick();
     }
 

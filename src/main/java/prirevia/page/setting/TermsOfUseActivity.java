@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import prirevia.page.base.BaseActivity;
+import prirevia.util.def.ServerDef;
 
 import fr.welralin.androidrtc.R;
 
@@ -35,7 +36,7 @@ public class TermsOfUseActivity extends BaseActivity {
         mMessengers = Messengers.getInstance(mCtx);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("http://api.app.example/v2/terms");
+        webView.loadUrl(ServerDef.getTermsURL());
         webView.setWebViewClient(new WebViewClientClass());
     }
 

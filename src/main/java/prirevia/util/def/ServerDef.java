@@ -5,6 +5,7 @@ public class ServerDef {
     public static final String URL_API_DEV = "http://192.168.43.47:3000/v2/";
     public static final String URL_API_OPERATION = "http://api-server.example/v2/";
     public static final String URL_MESSENGER_OPERATION = "https://messenger-server.example/graphql";
+    public static final String URL_TERMS_OPERATION = "http://api.app.example/v2/terms";
     // The server.url setting (a system property, such as http://127.0.0.1:8470) points every
     // server URL at that host instead.
     public static final String URL_SERVER = System.getProperty("server.url");
@@ -24,5 +25,12 @@ public class ServerDef {
             return URL_SERVER + "/graphql";
         }
         return URL_MESSENGER_OPERATION;
+    }
+
+    public static String getTermsURL() {
+        if (URL_SERVER != null) {
+            return URL_SERVER + "/v2/terms";
+        }
+        return URL_TERMS_OPERATION;
     }
 }

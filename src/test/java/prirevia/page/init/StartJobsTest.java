@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -39,7 +38,7 @@ public class StartJobsTest {
     }
 
     private void start() {
-        Host.launch(IntroActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Host.startApp();
     }
 
     private void assertOnMainWithFirstTab() {
