@@ -20,14 +20,17 @@ public final class Device {
         String device = DeviceUuid.generateDeviceUUID();
         String push = FirebaseInstanceId.getInstance().getToken();
         Server.Result<LoginRs> login = Server.call(l -> users.loginRequest(nickname, password, device, push, l));
+        Preferences prefs = new Preferences(ctx);
         if (login.error != null && "nicknameNotFound".equals(login.error.getErrorCd())) {
             Server.Result<JoinRs> join = Server.call(l -> users.joinUser(device, push, nickname, password, "KR", "30", "AL",
                     null, null, "175", null, null, "70", null, l));
             if (join.error != null) throw new AssertionError(join.error.getErrorCd());
+            prefs.setApp_token(join.data.getToken());
         } else if (login.error != null) {
             throw new AssertionError(login.error.getErrorCd());
+        } else {
+            prefs.setApp_token(login.data.getToken());
         }
-        Preferences prefs = new Preferences(ctx);
         prefs.setNickname(nickname);
         prefs.setPw(password);
     }

@@ -31,8 +31,8 @@ public final class Host {
 
     /**
      * Starts the app's process as Android does: nothing is left of the last one (Robolectric keeps
-     * static fields between tests, so the messenger singleton goes here), and each content provider
-     * of the manifest is created.
+     * static fields between tests, so the messenger singleton and Butterknife's click gate are reset
+     * here), and each content provider of the manifest is created.
      */
     @SuppressWarnings("unchecked")
     public static void boot() {
@@ -41,6 +41,9 @@ public final class Host {
             java.lang.reflect.Field messengers = message.Messengers.class.getDeclaredField("instance");
             messengers.setAccessible(true);
             messengers.set(null, null);
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
             Application app = RuntimeEnvironment.getApplication();
             android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     android.content.pm.PackageManager.GET_PROVIDERS);
