@@ -34,8 +34,9 @@ const schema = buildSchema(`
 
 const pubsub = new PubSub();
 
+// A user without a photo has the profile image "default", for which the app shows its own art.
 function userView(u) {
-  return { cognitoId: u.cognitoId, userKey: u.nickname, username: u.nickname, profileImage: u.profileUrl || null, customData: null };
+  return { cognitoId: u.cognitoId, userKey: u.nickname, username: u.nickname, profileImage: u.profileUrl || 'default', customData: null };
 }
 
 function messageView(m) {

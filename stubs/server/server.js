@@ -1,8 +1,9 @@
 // Stand-in for the app's servers, on loopback: the REST API under /v2/, the messenger at /graphql,
-// and /admin/ controls for tests. Start: node server.js (PORT, default 8470, on 127.0.0.1).
+// image storage (Cognito-style identity calls, by their X-Amz-Target, and /s3/), and /admin/ controls for tests. Start: node server.js (PORT, default 8470, on 127.0.0.1).
 const http = require('http');
 const rest = require('./rest');
 const messenger = require('./messenger');
+const storage = require('./storage');
 
 const PORT = Number(process.env.PORT) || 8470;
 const TERMS = require('fs').readFileSync(require('path').join(__dirname, 'terms.html'));
@@ -27,6 +28,14 @@ const server = http.createServer(async (req, res) => {
     const answer = await messenger.query(body.toString('utf8'), req.headers.authorization);
     res.writeHead(200, { 'Content-Type': 'application/json; charset=utf-8' });
     res.end(JSON.stringify(answer));
+    return;
+  }
+  if (String(req.headers['x-amz-target'] || '').startsWith('AWSCognitoIdentityService.')) {
+    storage.cognito(req, res, body);
+    return;
+  }
+  if (url.pathname.startsWith('/s3/')) {
+    storage.s3(req, res, body, decodeURIComponent(url.pathname.slice(4)));
     return;
   }
   if (url.pathname === '/v2/terms' && req.method === 'GET') {

@@ -26,24 +26,25 @@ import java.util.List;
  */
 public final class Host {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final java.util.Map<Class<?>, android.app.Service> services = new java.util.HashMap<>();
+    private static int startId;
 
     private Host() {}
 
     /**
      * Starts the app's process as Android does: nothing is left of the last one (Robolectric keeps
-     * static fields between tests, so the messenger singleton and Butterknife's click gate are reset
+     * static fields between tests, so the app's singletons and Butterknife's click gate are reset
      * here), and each content provider of the manifest is created.
      */
     @SuppressWarnings("unchecked")
     public static void boot() {
         stack.clear();
+        services.clear();
         try {
-            java.lang.reflect.Field messengers = message.Messengers.class.getDeclaredField("instance");
-            messengers.setAccessible(true);
-            messengers.set(null, null);
-            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            clicks.setAccessible(true);
-            clicks.set(null, true);
+            setStatic(message.Messengers.class, "instance", null);
+            setStatic(prirevia.util.image.ImageUploader.class, "instance", null);
+            setStatic(prirevia.util.image.ImageOptimizer.class, "instance", null);
+            setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
             Application app = RuntimeEnvironment.getApplication();
             android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     android.content.pm.PackageManager.GET_PROVIDERS);
@@ -85,11 +86,17 @@ public final class Host {
     /** Waits, running the app, until the condition holds. */
     public static void until(Server.Condition condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.met()) {
+        while (!Server.met(condition)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + top() + " showing " + texts());
             frame();
             sleep(20);
         }
+    }
+
+    private static void setStatic(Class<?> cls, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Runs one frame of the app: its clock goes on by 20 ms, as the wall clock does. */
@@ -129,6 +136,26 @@ public final class Host {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (a.isFinishing()) close(a);
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+        }
+    }
+
+    /** Starts a service of the app as Android would (created once, then given each start command). */
+    @SuppressWarnings("unchecked")
+    public static void startService(Intent intent) {
+        try {
+            Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            android.app.Service running = services.get(cls);
+            if (running == null) {
+                running = Robolectric.buildService(cls, intent).create().get();
+                services.put(cls, running);
+            }
+            running.onStartCommand(intent, 0, ++startId);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -32,10 +32,16 @@ public final class Server {
 
     /** Calls a control of the stand-in server (/admin/<name>) with form fields. */
     public static JSONObject admin(String name, String form) {
+        return post("/admin/" + name, null, form);
+    }
+
+    /** Posts form fields to the stand-in server, as another device would, with its app token. */
+    public static JSONObject post(String path, String token, String form) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + "/admin/" + name).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
+            if (token != null) c.setRequestProperty("Authorization", token);
             try (OutputStream out = c.getOutputStream()) {
                 out.write(form.getBytes(StandardCharsets.UTF_8));
             }
@@ -67,13 +73,21 @@ public final class Server {
         return r;
     }
 
+    static boolean met(Condition c) {
+        try {
+            return c.met();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public interface Condition {
-        boolean met();
+        boolean met() throws Exception;
     }
 
     public static void until(Condition c) {
         long end = System.currentTimeMillis() + 10000;
-        while (!c.met()) {
+        while (!met(c)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -40,6 +40,12 @@ public final class Ui {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Picks an item of a list dialog. */
+    public static void choose(MaterialDialog dialog, int index) {
+        Host.until(() -> dialog.getRecyclerView().findViewHolderForAdapterPosition(index) != null);
+        dialog.getRecyclerView().findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
     public static void answer(MaterialDialog dialog, DialogAction action) {
         dialog.getActionButton(action).performClick();
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.amazonaws.ClientConfiguration;
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -11,8 +13,12 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.ObjectMetadata;
+
+import prirevia.util.def.ServerDef;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -55,15 +61,25 @@ public class ImageUploader {
         }
 
         //2. build file path
+        // The identity and S3 endpoints follow the server.url setting when it is set.
+        AmazonCognitoIdentityClient identity = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials(), new ClientConfiguration());
+        identity.setRegion(Region.getRegion(Regions.AP_NORTHEAST_2));
+        if (ServerDef.URL_SERVER != null) {
+            identity.setEndpoint(ServerDef.URL_SERVER);
+        }
         CognitoCachingCredentialsProvider credential = new CognitoCachingCredentialsProvider(
                 mContext,    /* get the context for the application */
-                "YOUR_COGNITO_IDENTITY_POOL_ID",    /* Identity Pool ID */
-                Regions.AP_NORTHEAST_2           /* Region for your identity pool */
+                null, "YOUR_COGNITO_IDENTITY_POOL_ID",    /* Identity Pool ID */
+                null, null, identity, null
         );
 
         String filePath = makeFilePath(type, uploadFile);
         AmazonS3Client s3 = new AmazonS3Client(credential);
         s3.setRegion(Region.getRegion(Regions.AP_NORTHEAST_2));
+        if (ServerDef.URL_SERVER != null) {
+            s3.setEndpoint(ServerDef.URL_SERVER + "/s3");
+            s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        }
         TransferUtility transferUtility = new TransferUtility(s3, mContext);
 
         TransferObserver observer = transferUtility.upload(
