@@ -52,13 +52,7 @@ function conversationView(c, u) {
   };
 }
 
-function conversationsOf(u) {
-  return [...store.conversations.values()].filter((c) => c.members.includes(u.cognitoId));
-}
-
-function totalUnread(u) {
-  return conversationsOf(u).reduce((n, c) => n + c.unread[u.cognitoId], 0);
-}
+const { conversationsOf, totalUnread } = store;
 
 function command(u, name, conv, msg) {
   pubsub.publish('COMMAND', { subscribeToCommand: {

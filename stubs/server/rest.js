@@ -86,6 +86,17 @@ function login(u, p) {
   return { token: u.token, secureKey: u.secureKey };
 }
 
+// A call placed from a chat shows in it as a CALL message: START, then CANCEL if nobody answers.
+function callMessage(conv, sender, callType, roomId) {
+  const data = JSON.stringify({ type: 'CALL', data: JSON.stringify({ callType, roomId }) });
+  store.addMessage(conv, sender, callType === 'START' ? 'Video Call' : 'Video Call Cancel', data);
+}
+
+store.events.on('callEnded', (roomId, callType) => {
+  const call = store.callConversations.get(roomId);
+  if (call) callMessage(call.conv, call.caller, callType, roomId);
+});
+
 const routes = {
   appGuide(p, ctx) {
     if (guide.deadLink) return { code: 'APP_DEAD', info: { aliveLink: guide.deadLink, recentVersion: String(guide.recentVersion) } };
@@ -152,10 +163,17 @@ const routes = {
   'video/publishTicket'(p, ctx) {
     const u = me(ctx);
     const target = user(p.target);
+    const conv = p.conversationId ? store.conversations.get(p.conversationId) : null;
+    if (p.conversationId && (!conv || !conv.members.includes(u.cognitoId))) throw new ApiError('noConversation', 'no such conversation');
     pay(u, prices.video);
     const ticket = store.newId();
-    store.tickets.set(ticket, { caller: u.nickname, target: target.nickname, conversationId: p.conversationId || null });
-    store.events.emit('ticket', ticket, u, target);
+    const roomId = store.newId();
+    store.tickets.set(ticket, { caller: u.nickname, target: target.nickname, roomId });
+    if (conv) {
+      store.callConversations.set(roomId, { conv, caller: u });
+      callMessage(conv, u, 'START', roomId);
+    }
+    store.events.emit('ticket', ticket, u, target, roomId);
     return { ticket };
   },
   'message/startChat'(p, ctx) {
@@ -219,6 +237,9 @@ const admin = {
   },
   errorLogs() {
     return { logs: store.errorLogs };
+  },
+  room(p) {
+    return require('./matching').room(p.roomId);
   },
   subscribed(p) {
     const u = user(p.nickname);

@@ -1,9 +1,12 @@
 // Stand-in for the app's servers, on loopback: the REST API under /v2/, the messenger at /graphql,
-// image storage (Cognito-style identity calls, by their X-Amz-Target, and /s3/), and /admin/ controls for tests. Start: node server.js (PORT, default 8470, on 127.0.0.1).
+// image storage (Cognito-style identity calls, by their X-Amz-Target, and /s3/), video-call
+// matching over socket.io, the push queue (/push/receive), and /admin/ controls for tests. Start: node server.js (PORT, default 8470, on 127.0.0.1).
 const http = require('http');
 const rest = require('./rest');
 const messenger = require('./messenger');
 const storage = require('./storage');
+const matching = require('./matching');
+const push = require('./push');
 
 const PORT = Number(process.env.PORT) || 8470;
 const TERMS = require('fs').readFileSync(require('path').join(__dirname, 'terms.html'));
@@ -43,6 +46,11 @@ const server = http.createServer(async (req, res) => {
     res.end(TERMS);
     return;
   }
+  if (url.pathname === '/push/receive' && req.method === 'POST') {
+    res.writeHead(200, { 'Content-Type': 'application/json; charset=utf-8' });
+    res.end(JSON.stringify(push.receive(Object.fromEntries(new URLSearchParams(body.toString('utf8'))))));
+    return;
+  }
   const m = /^\/(v2|admin)\/(.+)$/.exec(url.pathname);
   if (!m || req.method !== 'POST') {
     res.writeHead(404);
@@ -56,4 +64,5 @@ const server = http.createServer(async (req, res) => {
 });
 
 messenger.attach(server);
+matching.attach(server);
 server.listen(PORT, '127.0.0.1', () => console.log('stand-in server on http://127.0.0.1:' + PORT));

@@ -12,6 +12,7 @@ const recentCalls = [];           // { owner, target, roomKey, type, enterTime }
 const errorLogs = [];             // { nickname, log, at }
 const conversations = new Map();  // conversation id -> { id, members, messages, unread, lastMessageTime }
 const subscribers = new Map();    // cognitoId -> open Command subscriptions
+const callConversations = new Map(); // roomId -> { conv, caller } of calls placed from a chat
 let lastStamp = 0;
 
 function newId() {
@@ -60,6 +61,14 @@ function conversationOf(a, b) {
 
 const events = new EventEmitter();
 
+function conversationsOf(u) {
+  return [...conversations.values()].filter((c) => c.members.includes(u.cognitoId));
+}
+
+function totalUnread(u) {
+  return conversationsOf(u).reduce((n, c) => n + c.unread[u.cognitoId], 0);
+}
+
 // Adds a message to a conversation: the others' unread counts grow, and listeners hear of it.
 function addMessage(conv, sender, content, contentsData, id) {
   const msg = { id: id || newId(), conversationId: conv.id, sender: sender.cognitoId, content, contentsData: contentsData || null, createdAt: stamp() };
@@ -71,6 +80,6 @@ function addMessage(conv, sender, content, contentsData, id) {
 }
 
 module.exports = {
-  events, addMessage, users, tokens, tickets, orders, recentCalls, errorLogs, conversations, subscribers,
+  events, addMessage, conversationsOf, totalUnread, users, tokens, tickets, orders, recentCalls, errorLogs, conversations, subscribers, callConversations,
   newId, stamp, issueTokens, byToken, bySecureKey, byCognitoId, conversationOf,
 };

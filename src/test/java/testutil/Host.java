@@ -38,6 +38,14 @@ public final class Host {
      */
     @SuppressWarnings("unchecked")
     public static void boot() {
+        for (ActivityController<? extends Activity> c : stack) {
+            try {
+                c.get().finish();
+                c.pause().stop().destroy();  // the last process ends: its connections close
+            } catch (RuntimeException alreadyGone) {
+                // destroyed before
+            }
+        }
         stack.clear();
         services.clear();
         try {
@@ -45,6 +53,7 @@ public final class Host {
             setStatic(prirevia.util.image.ImageUploader.class, "instance", null);
             setStatic(prirevia.util.image.ImageOptimizer.class, "instance", null);
             setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            anotherDevice();
             Application app = RuntimeEnvironment.getApplication();
             android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     android.content.pm.PackageManager.GET_PROVIDERS);
@@ -93,6 +102,16 @@ public final class Host {
         }
     }
 
+    /**
+     * What runs next runs on another device, in that device's process: the socket.io connections
+     * of this one are not shared with it.
+     */
+    public static void anotherDevice() throws ReflectiveOperationException {
+        java.lang.reflect.Field managers = com.github.nkzawa.socketio.client.IO.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        ((java.util.Map<?, ?>) managers.get(null)).clear();
+    }
+
     private static void setStatic(Class<?> cls, String field, Object value) throws ReflectiveOperationException {
         java.lang.reflect.Field f = cls.getDeclaredField(field);
         f.setAccessible(true);
@@ -108,6 +127,15 @@ public final class Host {
     /** Starts the app from the launcher. */
     public static void startApp() {
         launch(prirevia.page.init.IntroActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** The running activities of the class. */
+    public static <T extends Activity> List<T> all(Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (cls.isInstance(c.get())) out.add(cls.cast(c.get()));
+        }
+        return out;
     }
 
     public static Activity top() {

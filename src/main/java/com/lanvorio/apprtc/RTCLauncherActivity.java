@@ -45,6 +45,7 @@ import prirevia.util.Dialog.DialogUtil;
 import prirevia.util.Network.BaseError;
 import prirevia.util.Network.BasePostListener;
 import prirevia.util.Preferences.Preferences;
+import prirevia.util.def.ServerDef;
 import prirevia.util.ads.AdsManager;
 import prirevia.util.permission.PermissionHandler;
 
@@ -424,7 +425,7 @@ public class RTCLauncherActivity extends Activity {
      */
     public RTCLauncherActivity(){
         try {
-            mSocket = IO.socket("https://matching.example");
+            mSocket = IO.socket(ServerDef.getMatchingURL());
         } catch (URISyntaxException e) {
             errorToast();
             finish();

@@ -144,7 +144,7 @@ public class ChattingActivity extends BaseActivity {
             Intent intent = new Intent(ChattingActivity.this, RTCLauncherActivity.class);
             intent.putExtra("type", "TARGET_RECEIVER");
             intent.putExtra("userKey", mPrefs.getNickname());
-            intent.putExtra("room", roomId);
+            intent.putExtra("targetRoomId", roomId);
             intent.putExtra("targetUserKey", mNickname);
             ChattingActivity.this.startActivity(intent);
           }

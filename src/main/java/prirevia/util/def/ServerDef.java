@@ -6,6 +6,7 @@ public class ServerDef {
     public static final String URL_API_OPERATION = "http://api-server.example/v2/";
     public static final String URL_MESSENGER_OPERATION = "https://messenger-server.example/graphql";
     public static final String URL_TERMS_OPERATION = "http://api.app.example/v2/terms";
+    public static final String URL_MATCHING_OPERATION = "https://matching.example";
     // The server.url setting (a system property, such as http://127.0.0.1:8470) points every
     // server URL at that host instead.
     public static final String URL_SERVER = System.getProperty("server.url");
@@ -32,5 +33,12 @@ public class ServerDef {
             return URL_SERVER + "/v2/terms";
         }
         return URL_TERMS_OPERATION;
+    }
+
+    public static String getMatchingURL() {
+        if (URL_SERVER != null) {
+            return URL_SERVER;
+        }
+        return URL_MATCHING_OPERATION;
     }
 }

@@ -49,7 +49,7 @@ public class TransparentActivity extends BaseActivity {
                 Intent intent = new Intent(TransparentActivity.this, RTCLauncherActivity.class);
                 intent.putExtra("type", "TARGET_RECEIVER");
                 intent.putExtra("userKey", mPrefs.getNickname());
-                intent.putExtra("room", roomId);
+                intent.putExtra("targetRoomId", roomId);
                 intent.putExtra("targetUserKey", sender);
 
                 startActivity(intent);

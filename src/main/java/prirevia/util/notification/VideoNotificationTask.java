@@ -74,7 +74,7 @@ public class VideoNotificationTask extends AsyncTask<Void, Void, Bitmap> {
         Intent intent = new Intent(mCtx, RTCLauncherActivity.class);
         intent.putExtra("type", "TARGET_RECEIVER");
         intent.putExtra("userKey", mPrefs.getNickname());
-        intent.putExtra("room", mRoomId);
+        intent.putExtra("targetRoomId", mRoomId);
         intent.putExtra("targetUserKey", mSender);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -56,7 +56,7 @@ public class ChatJobsTest {
         app = RuntimeEnvironment.getApplication();
         Host.boot();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
     /** Another user, on another device, who sends me messages through message/startChat. */
@@ -150,6 +150,46 @@ public class ChatJobsTest {
         View received = rows.getAdapter().getView(0, null, rows);
         received.findViewById(R.id.image_group_chat_profile).performClick();
         assertEquals(friend, Ui.on(UserProfileActivity.class).getIntent().getStringExtra("nickname"));
+    }
+
+    private View lastRow(ChattingActivity chat) {
+        ListView rows = chat.findViewById(R.id.list);
+        return rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+    }
+
+    private String callType(Message m) {
+        ContentsData call = new Gson().fromJson(m.getContentsData(), ContentsData.class);
+        return call == null || !"CALL".equals(call.getType()) ? null
+                : new Gson().fromJson(call.getData(), prirevia.page.message.data.class).getCallType();
+    }
+
+    @Test
+    public void aCallItemJoinsTheCallerAndOnceMissedRedials() throws Exception {
+        String me = Server.unique("me");
+        Device.loggedInBefore(app, me, "pw");
+        other();
+        say(me, "let us talk");
+        ChattingActivity chat = openChat(messagesTab(me));
+        String conversationId = chat.getIntent().getStringExtra("conversationId");
+        Server.post("/v2/video/publishTicket", otherToken, "target=" + me + "&conversationId=" + conversationId);  // they call from the chat
+        Host.until(() -> "START".equals(callType(last(chat))));
+        String roomId = new Gson().fromJson(new Gson().fromJson(last(chat).getContentsData(), ContentsData.class).getData(),
+                prirevia.page.message.data.class).getRoomId();
+
+        lastRow(chat).findViewById(R.id.lay).performClick();
+        com.lanvorio.apprtc.RTCLauncherActivity joining = Ui.on(com.lanvorio.apprtc.RTCLauncherActivity.class);
+        assertEquals("TARGET_RECEIVER", joining.getIntent().getStringExtra("type"));
+        assertEquals(roomId, joining.getIntent().getStringExtra("targetRoomId"));
+        Host.until(() -> Server.admin("room", "roomId=" + roomId).getBoolean("callee"));
+        joining.finish();  // the caller is gone: the call is missed
+        Ui.on(ChattingActivity.class);
+        Host.until(() -> "CANCEL".equals(callType(last(chat))));
+
+        ListView rows = chat.findViewById(R.id.list);
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 2, null, rows).findViewById(R.id.lay).performClick();
+        com.lanvorio.apprtc.RTCLauncherActivity redial = Ui.on(com.lanvorio.apprtc.RTCLauncherActivity.class);
+        assertEquals("TARGET_CALLER", redial.getIntent().getStringExtra("type"));
+        assertTrue(redial.getIntent().getStringExtra("ticket") != null);
     }
 
     /** The device's media store, holding the one photo that the gallery hands back. */
