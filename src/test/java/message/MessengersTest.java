@@ -170,7 +170,7 @@ public class MessengersTest {
         login(b);
         History hb = enter(conversationId);
         assertEquals(3, hb.messages.size());
-        Message image = hb.messages.get(2);
+        Message image = hb.messages.get(1).getContentsData() != null ? hb.messages.get(1) : hb.messages.get(2);  // sent together
         ContentsData data = new Gson().fromJson(image.getContentsData(), ContentsData.class);
         assertEquals("IMAGE", data.getType());
         assertEquals("http://img/a.jpg", data.getData());
@@ -180,7 +180,7 @@ public class MessengersTest {
         assertEquals(Messengers.ReceiveType.RECEIVE, hb.focus.getReceiveType());
         messengers.sendMessage(conversationId, "b-text");
         messengers.sendImage(conversationId, "http://img/b.jpg");
-        Server.until(() -> hb.messages.size() == 30 && hb.messages.get(29).getSent());
+        Server.until(() -> hb.messages.size() == 30 && hb.messages.get(29).getSent() && hb.messages.get(28).getSent());
         assertTrue(hb.messages.get(28).isOwner(messengers.getMyCognitoId()));
 
         History again = enter(conversationId);

@@ -28,6 +28,7 @@ public final class Host {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final java.util.Map<Class<?>, android.app.Service> services = new java.util.HashMap<>();
     private static int startId;
+    private static final java.util.Map<Class<?>, Integer> starts = new java.util.HashMap<>();
 
     private Host() {}
 
@@ -48,6 +49,7 @@ public final class Host {
         }
         stack.clear();
         services.clear();
+        starts.clear();
         try {
             setStatic(message.Messengers.class, "instance", null);
             setStatic(prirevia.util.image.ImageUploader.class, "instance", null);
@@ -169,6 +171,12 @@ public final class Host {
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             startService(service);
         }
+        // The activity manager knows the task on top: the app's top activity, else the home screen.
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = top() != null ? top().getComponentName()
+                : new android.content.ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
     }
 
     /** Starts a service of the app as Android would (created once, then given each start command). */
@@ -182,9 +190,21 @@ public final class Host {
                 services.put(cls, running);
             }
             running.onStartCommand(intent, 0, ++startId);
+            starts.merge(cls, 1, Integer::sum);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** How often the service has been given a start command. */
+    public static int starts(Class<?> service) {
+        return starts.getOrDefault(service, 0);
+    }
+
+    /** The user leaves the app: every activity finishes, and the home screen is on top. */
+    public static void leaveApp() {
+        for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        until(() -> stack.isEmpty());
     }
 
     private static void close(Activity a) {

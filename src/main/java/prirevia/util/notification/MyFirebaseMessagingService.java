@@ -124,6 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Intent intent = new Intent(mCtx, TransparentActivity.class);
                         Bundle bundle = TransparentActivity.makeBundle(sender, room_id);
                         intent.putExtras(bundle);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }else{
                         new VideoNotificationTask(mCtx, room_id, sender, profielUrl, content, alramType).execute();

@@ -172,6 +172,8 @@ public class ChatJobsTest {
         ChattingActivity chat = openChat(messagesTab(me));
         String conversationId = chat.getIntent().getStringExtra("conversationId");
         Server.post("/v2/video/publishTicket", otherToken, "target=" + me + "&conversationId=" + conversationId);  // they call from the chat
+        Ui.answer(Ui.dialog(), com.afollestad.materialdialogs.DialogAction.NEGATIVE);  // the invite push: not now
+        Ui.on(ChattingActivity.class);
         Host.until(() -> "START".equals(callType(last(chat))));
         String roomId = new Gson().fromJson(new Gson().fromJson(last(chat).getContentsData(), ContentsData.class).getData(),
                 prirevia.page.message.data.class).getRoomId();
