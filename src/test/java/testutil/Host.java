@@ -35,7 +35,7 @@ public final class Host {
     /**
      * Starts the app's process as Android does: nothing is left of the last one (Robolectric keeps
      * static fields between tests, so the app's singletons and Butterknife's click gate are reset
-     * here), and each content provider of the manifest is created.
+     * here), each content provider of the manifest is created, and the store app (unpaid) is there.
      */
     @SuppressWarnings("unchecked")
     public static void boot() {
@@ -57,6 +57,7 @@ public final class Host {
             setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
             anotherDevice();
             Application app = RuntimeEnvironment.getApplication();
+            installStore(new com.android.vending.billing.StoreBillingService(app));
             android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     android.content.pm.PackageManager.GET_PROVIDERS);
             if (info.providers == null) return;
@@ -149,7 +150,9 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) continue;  // another app's screen (store, mail): not here
+            if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
+                continue;  // another app's screen (store, mail): not here
+            }
             try {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -169,7 +172,9 @@ public final class Host {
         }
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
-            startService(service);
+            if (service.getComponent() != null && app.getPackageName().equals(service.getComponent().getPackageName())) {
+                startService(service);  // not another app's, such as the store's billing bind
+            }
         }
         // The activity manager knows the task on top: the app's top activity, else the home screen.
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
@@ -194,6 +199,13 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The device's store app: its billing service answers the app's bind. */
+    public static void installStore(android.os.IBinder billing) {
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), billing);
     }
 
     /** How often the service has been given a start command. */
