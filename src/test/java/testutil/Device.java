@@ -14,6 +14,25 @@ import prirevia.util.deviceUuid.DeviceUuid;
 public final class Device {
     private Device() {}
 
+    /** A user who signed up on another device. */
+    public static final class Elsewhere {
+        public final String nickname;
+        public final String token;
+
+        Elsewhere(String nickname, String token) {
+            this.nickname = nickname;
+            this.token = token;
+        }
+    }
+
+    public static Elsewhere signedUpElsewhere(Context ctx, String pushToken, String profileUrl) {
+        String nick = Server.unique("o");
+        Server.Result<JoinRs> r = Server.call(l -> new UserRequestUtil(ctx).joinUser("dev-" + nick, pushToken, nick, "pw",
+                "FR", "27", "BT", profileUrl, null, "180", null, null, "75", null, l));
+        if (r.error != null) throw new AssertionError(r.error.getErrorCd());
+        return new Elsewhere(nick, r.data.getToken());
+    }
+
     /** The user logged in on this device before (signed up first if the server does not know it). */
     public static void loggedInBefore(Context ctx, String nickname, String password) {
         UserRequestUtil users = new UserRequestUtil(ctx);

@@ -32,7 +32,6 @@ import message.Messengers;
 import message.common.data.Conversation;
 import message.common.data.User;
 import prirevia.api.base.UserRequestUtil;
-import prirevia.api.join.JoinRs;
 import prirevia.api.login.LoginRs;
 import prirevia.page.common.ImageActivity;
 import prirevia.page.init.MainActivity;
@@ -62,11 +61,7 @@ public class TabsJobsTest {
 
     /** Another user, signed up from another device. */
     private String other(String profileUrl) {
-        String nick = Server.unique("o");
-        Server.Result<JoinRs> r = Server.call(l -> new UserRequestUtil(app).joinUser("dev-" + nick, "push", nick, "pw", "FR", "27", "BT",
-                profileUrl, null, "180", null, null, "75", null, l));
-        assertEquals(null, r.error);
-        return nick;
+        return Device.signedUpElsewhere(app, "push", profileUrl).nickname;
     }
 
     /** Logged in earlier on this device, the app starts on Main. */

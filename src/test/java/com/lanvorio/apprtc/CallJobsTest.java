@@ -27,8 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fr.welralin.androidrtc.R;
-import prirevia.api.base.UserRequestUtil;
-import prirevia.api.join.JoinRs;
 import prirevia.page.profile.UserProfileActivity;
 import prirevia.util.notification.TransparentActivity;
 import testutil.Device;
@@ -49,11 +47,7 @@ public class CallJobsTest {
 
     /** Another user, with its own device and push token. */
     private String user(String pushToken) {
-        String nick = Server.unique("c");
-        Server.Result<JoinRs> r = Server.call(l -> new UserRequestUtil(app).joinUser("dev-" + nick, pushToken, nick, "pw", "FR", "27", "BT",
-                null, null, null, null, null, null, null, l));
-        assertEquals(null, r.error);
-        return nick;
+        return Device.signedUpElsewhere(app, pushToken, null).nickname;
     }
 
     /** Opens the random video chat, as the Video tab does. */

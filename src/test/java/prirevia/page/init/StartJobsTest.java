@@ -41,6 +41,14 @@ public class StartJobsTest {
         Host.startApp();
     }
 
+    /** A user who logged in on this device before, and logged out since: the nickname is gone. */
+    private String loggedOut(String password) {
+        String nick = Server.unique("u");
+        Device.loggedInBefore(RuntimeEnvironment.getApplication(), nick, password);
+        new prirevia.util.Preferences.Preferences(RuntimeEnvironment.getApplication()).setNickname(null);
+        return nick;
+    }
+
     private void assertOnMainWithFirstTab() {
         MainActivity main = Ui.on(MainActivity.class);
         Host.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.contentContainer) instanceof NearByFragment);
@@ -65,9 +73,7 @@ public class StartJobsTest {
 
     @Test
     public void logInNamesAWrongPasswordAndTheRightOneReachesMain() {
-        String nick = Server.unique("in");
-        Device.loggedInBefore(RuntimeEnvironment.getApplication(), nick, "secret");
-        new prirevia.util.Preferences.Preferences(RuntimeEnvironment.getApplication()).setNickname(null);
+        String nick = loggedOut("secret");
         start();
         Ui.on(LoginActivity.class);
         Ui.type(R.id.edtNickname, nick);
@@ -85,9 +91,7 @@ public class StartJobsTest {
 
     @Test
     public void signUpGoesThroughBothStepsAndEveryPicker() {
-        String taken = Server.unique("tk");
-        Device.loggedInBefore(RuntimeEnvironment.getApplication(), taken, "pw");
-        new prirevia.util.Preferences.Preferences(RuntimeEnvironment.getApplication()).setNickname(null);
+        String taken = loggedOut("pw");
         start();
         Ui.on(LoginActivity.class);
         Ui.tap(R.id.txtSignUp);

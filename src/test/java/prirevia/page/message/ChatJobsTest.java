@@ -36,7 +36,6 @@ import message.Messengers;
 import message.common.data.Message;
 import message.query.data.ContentsData;
 import prirevia.api.base.UserRequestUtil;
-import prirevia.api.join.JoinRs;
 import prirevia.page.common.CameraActivity;
 import prirevia.page.common.ImageActivity;
 import prirevia.page.init.MainActivity;
@@ -61,11 +60,9 @@ public class ChatJobsTest {
 
     /** Another user, on another device, who sends me messages through message/startChat. */
     private String other() {
-        String nick = Server.unique("o");
-        Server.Result<JoinRs> r = Server.call(l -> new UserRequestUtil(app).joinUser("dev-" + nick, "push", nick, "pw", "FR", "27", "BT",
-                null, null, null, null, null, null, null, l));
-        otherToken = r.data.getToken();
-        return nick;
+        Device.Elsewhere other = Device.signedUpElsewhere(app, "push", null);
+        otherToken = other.token;
+        return other.nickname;
     }
 
     private void say(String me, String text) {

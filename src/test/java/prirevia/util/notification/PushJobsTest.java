@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import fr.welralin.androidrtc.R;
 import message.Messengers;
-import prirevia.api.base.UserRequestUtil;
-import prirevia.api.join.JoinRs;
 import prirevia.page.init.MainActivity;
 import prirevia.page.message.ChattingActivity;
 import prirevia.util.Preferences.Preferences;
@@ -46,10 +44,9 @@ public class PushJobsTest {
         Host.boot();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        other = Server.unique("o");
-        Server.Result<JoinRs> r = Server.call(l -> new UserRequestUtil(app).joinUser("dev-" + other, "p", other, "pw", "FR", "27", "BT",
-                null, null, null, null, null, null, null, l));
-        otherToken = r.data.getToken();
+        Device.Elsewhere elsewhere = Device.signedUpElsewhere(app, "p", null);
+        other = elsewhere.nickname;
+        otherToken = elsewhere.token;
         me = Server.unique("me");
         Device.loggedInBefore(app, me, "pw");
     }
