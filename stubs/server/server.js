@@ -10,6 +10,7 @@ const push = require('./push');
 
 const PORT = Number(process.env.PORT) || 8470;
 const TERMS = require('fs').readFileSync(require('path').join(__dirname, 'terms.html'));
+const FLAG = require('fs').readFileSync(require('path').join(__dirname, 'flag.png'));  // one plain placeholder for every flag
 
 function readBody(req) {
   return new Promise((resolve) => {
@@ -39,6 +40,11 @@ const server = http.createServer(async (req, res) => {
   }
   if (url.pathname.startsWith('/s3/')) {
     storage.s3(req, res, body, decodeURIComponent(url.pathname.slice(4)));
+    return;
+  }
+  if (/^\/flags\/[a-z]{2}\.png$/.test(url.pathname) && req.method === 'GET') {
+    res.writeHead(200, { 'Content-Type': 'image/png' });
+    res.end(FLAG);
     return;
   }
   if (url.pathname === '/v2/terms' && req.method === 'GET') {
