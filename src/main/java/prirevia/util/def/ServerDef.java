@@ -22,23 +22,18 @@ public class ServerDef {
     }
 
     public static String getMessengerURL() {
-        if (URL_SERVER != null) {
-            return URL_SERVER + "/graphql";
-        }
-        return URL_MESSENGER_OPERATION;
+        return at("/graphql", URL_MESSENGER_OPERATION);
     }
 
     public static String getTermsURL() {
-        if (URL_SERVER != null) {
-            return URL_SERVER + "/v2/terms";
-        }
-        return URL_TERMS_OPERATION;
+        return at("/v2/terms", URL_TERMS_OPERATION);
     }
 
     public static String getMatchingURL() {
-        if (URL_SERVER != null) {
-            return URL_SERVER;
-        }
-        return URL_MATCHING_OPERATION;
+        return at("", URL_MATCHING_OPERATION);
+    }
+
+    private static String at(String path, String operation) {
+        return URL_SERVER != null ? URL_SERVER + path : operation;
     }
 }
