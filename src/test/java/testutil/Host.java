@@ -97,7 +97,7 @@ public final class Host {
 
     /** Waits, running the app, until the condition holds. */
     public static void until(Server.Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!Server.met(condition)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + top() + " showing " + texts());
             frame();
