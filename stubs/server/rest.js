@@ -52,6 +52,10 @@ function setProfile(u, p) {
   }
 }
 
+function checkNickname(nickname) {
+  if (!/^[A-Za-z0-9_.-]{2,20}$/.test(nickname || '')) throw new ApiError('InvalidNickname', 'invalid nickname');
+}
+
 function me(ctx) {
   const u = store.byToken(ctx.token);
   if (!u) throw new ApiError('AuthFailure', 'not logged in');
@@ -107,11 +111,11 @@ const routes = {
     return { countries: countryList.map((c) => ({ countryCode: c.code, name: c.name.replace(/ \(the\)$/, ''), flagImgUrl: ctx.base + '/flags/' + c.code.toLowerCase() + '.png' })) };
   },
   'users/checkJoinable'(p) {
-    if (!/^[A-Za-z0-9_.-]{2,20}$/.test(p.nickname || '')) throw new ApiError('InvalidNickname', 'invalid nickname');
+    checkNickname(p.nickname);
     return { result: !store.users.has(p.nickname) };
   },
   'users/join'(p) {
-    if (!/^[A-Za-z0-9_.-]{2,20}$/.test(p.nickname || '')) throw new ApiError('InvalidNickname', 'invalid nickname');
+    checkNickname(p.nickname);
     if (store.users.has(p.nickname)) throw new ApiError('NicknameAlreadyExist', 'nickname taken');
     if (!p.pw) throw new ApiError('InvalidPassword', 'no password');
     const u = { nickname: p.nickname, pw: p.pw, cognitoId: store.newId(), point: 0, inspectImageStatus: 'NONE' };
