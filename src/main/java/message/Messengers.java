@@ -369,11 +369,16 @@ public class Messengers {
                 });
     }
 
-    /** Leaves the open conversation: its messages no longer go to a receiver. */
-    public void leave() {
+    /** Leaves the conversation if it is the open one: its messages no longer go to a receiver. */
+    public void leave(String conversationId) {
+        if (conversationId == null || !conversationId.equals(mConversationId)) return;
         mConversationId = null;
         mMessageReceiver = null;
         mMessages.clear();
+    }
+
+    /** A screen other than the chat closes: the open conversation, if any, stays open. */
+    public void leave() {
     }
 
     /** Logs out of the messenger: the command subscription stops and everything loaded is dropped. */
@@ -382,7 +387,7 @@ public class Messengers {
             mCommandHandler.cancel();
             mCommandHandler = null;
         }
-        leave();
+        leave(mConversationId);
         mMe = null;
         mConversations.clear();
         mConversationLoading = false;

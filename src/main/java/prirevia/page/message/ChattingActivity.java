@@ -253,7 +253,7 @@ public class ChattingActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    mMessengers.leave();
+    mMessengers.leave(mConversationId);
     MyFirebaseMessagingService.CONVERSATIONID = null;
     super.onDestroy();
 

@@ -149,6 +149,31 @@ public class ChatJobsTest {
         assertEquals(friend, Ui.on(UserProfileActivity.class).getIntent().getStringExtra("nickname"));
     }
 
+    @Test
+    public void theChatStaysLiveAfterTheProfileAndAPhotoWereViewedFromIt() {
+        String me = Server.unique("me");
+        Device.loggedInBefore(app, me, "pw");
+        otherToken = Device.signedUpElsewhere(app, "push", "http://img/wait.jpg").token;
+        say(me, "look at me");
+        ChattingActivity chat = openChat(messagesTab(me));
+        Ui.tap(R.id.imgThumb);
+        Ui.on(UserProfileActivity.class);
+        Host.until(() -> Host.top().findViewById(R.id.layInspection).getVisibility() == View.VISIBLE);
+        Ui.tap(R.id.layInspection);
+        Ui.on(ImageActivity.class).finish();
+        Ui.on(UserProfileActivity.class).finish();
+        Ui.on(ChattingActivity.class);
+
+        say(me, "still there?");
+        Host.until(() -> "still there?".equals(last(chat).getContent()));
+        Ui.type(R.id.edtMessage, "yes");
+        Ui.tap(R.id.btnSend);
+        Host.until(() -> "yes".equals(last(chat).getContent()) && last(chat).getSent());
+        Host.top().finish();
+        Ui.on(MainActivity.class);
+        Host.until(() -> "Messages".equals(Ui.text(R.id.tab_message)));  // read
+    }
+
     private View lastRow(ChattingActivity chat) {
         ListView rows = chat.findViewById(R.id.list);
         return rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
