@@ -118,7 +118,7 @@ public class MessageNotificationTask extends AsyncTask<Void, Void, Bitmap> {
         }
         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent notifyPendingIntent = PendingIntent.getActivity(mCtx, 0, notifyIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent notifyPendingIntent = PendingIntent.getActivity(mCtx, 0, notifyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mCtx, channelId);
         builder.setContentTitle(conetntTitle)
                 .setSmallIcon(R.drawable.ic_notification)

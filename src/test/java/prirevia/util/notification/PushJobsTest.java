@@ -107,6 +107,20 @@ public class PushJobsTest {
     }
 
     @Test
+    public void aTapOpensTheNewestSendersChat() throws Exception {
+        main();
+        Host.leaveApp();
+        otherWrites("from the first");
+        Host.until(() -> other.equals(latest().extras.getString(Notification.EXTRA_TITLE)));
+        Device.Elsewhere newest = Device.signedUpElsewhere(app, "p", null);
+        otherToken = newest.token;
+        otherWrites("from the newest");
+        Host.until(() -> newest.nickname.equals(latest().extras.getString(Notification.EXTRA_TITLE)));
+        latest().contentIntent.send();
+        assertEquals(newest.nickname, Ui.on(ChattingActivity.class).getIntent().getStringExtra("nickname"));
+    }
+
+    @Test
     public void anInviteShowsTheDialogInFrontAndANotificationBehind() throws Exception {
         main();
         Server.post("/v2/video/publishTicket", otherToken, "target=" + me);
@@ -117,9 +131,15 @@ public class PushJobsTest {
         assertTrue(launcher.getIntent().getStringExtra("targetRoomId") != null);
 
         Host.leaveApp();
-        Server.post("/v2/video/publishTicket", otherToken, "target=" + me);
+        Server.post("/v2/video/publishTicket", otherToken, "target=" + me);  // missed
+        Host.until(() -> other.equals(latest().extras.getString(Notification.EXTRA_TITLE)));
+        Device.Elsewhere newest = Device.signedUpElsewhere(app, "p", null);
+        Server.post("/v2/video/publishTicket", newest.token, "target=" + me);
+        Host.until(() -> newest.nickname.equals(latest().extras.getString(Notification.EXTRA_TITLE)));
         latest().contentIntent.send();
-        assertTrue(Ui.on(com.lanvorio.apprtc.RTCLauncherActivity.class).getIntent().getStringExtra("targetRoomId") != null);
+        launcher = Ui.on(com.lanvorio.apprtc.RTCLauncherActivity.class);
+        assertEquals(newest.nickname, launcher.getIntent().getStringExtra("targetUserKey"));
+        assertTrue(launcher.getIntent().getStringExtra("targetRoomId") != null);
     }
 
     @Test
