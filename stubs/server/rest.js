@@ -245,6 +245,9 @@ const admin = {
   room(p) {
     return require('./matching').room(p.roomId);
   },
+  pushToken(p) {
+    return { pushToken: user(p.nickname).pushToken || null };
+  },
   subscribed(p) {
     const u = user(p.nickname);
     return { count: store.subscribers.get(u.cognitoId) || 0 };

@@ -146,9 +146,8 @@ public class PushJobsTest {
     public void aNewPushTokenReachesTheServer() {
         main();
         FirebaseInstanceId.getInstance().deleteInstanceId();  // the push service gives this install a new token
-        int refreshes = Host.starts(MyFirebaseInstanceIDService.class);
         String token = FirebaseInstanceId.getInstance().getToken();
-        Host.until(() -> Host.starts(MyFirebaseInstanceIDService.class) > refreshes);
+        Host.until(() -> token.equals(Server.admin("pushToken", "nickname=" + me).optString("pushToken")));
         otherWrites("to the new token");
         assertEquals("to the new token", latest().extras.getString(Notification.EXTRA_TEXT));
         assertTrue(token.length() > 0);
