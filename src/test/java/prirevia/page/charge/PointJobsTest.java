@@ -98,6 +98,10 @@ public class PointJobsTest {
         buy(points, store, R.id.lay500Heart);
         Host.until(() -> "57".equals(Ui.text(R.id.txtUserPoint)));
         assertTrue(Ui.dialog().getContentView().getText().toString().contains(" 57 "));
+        Ui.answer(Ui.dialog(), com.afollestad.materialdialogs.DialogAction.POSITIVE);
+        buy(points, store, R.id.lay100Heart);  // another pack: its own screen and credit
+        Host.until(() -> "68".equals(Ui.text(R.id.txtUserPoint)));
+        assertTrue(Ui.dialog().getContentView().getText().toString().contains(" 11 "));
         assertTrue(store.getPurchases(3, app.getPackageName(), "inapp", null).getStringArrayList("INAPP_PURCHASE_DATA_LIST").isEmpty());
     }
 

@@ -68,7 +68,7 @@ public class StoreBillingService extends IInAppBillingService.Stub {
                 .putExtra("packageName", packageName).putExtra("sku", sku)
                 .putExtra("developerPayload", developerPayload);
         answer.putInt("RESPONSE_CODE", OK);
-        answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, screen, 0));
+        answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, screen, PendingIntent.FLAG_UPDATE_CURRENT));
         return answer;
     }
 
