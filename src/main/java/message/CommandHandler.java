@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.exception.ApolloException;
 import com.privanor.messengers.graphql.CommandSubscription;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Semaphore;
 
 import javax.annotation.Nonnull;
@@ -27,7 +27,7 @@ public class CommandHandler {
     private CognitoUserPoolsAuthProvider mAuthProvider;
     private String userId;
 
-    private List<ICommandProcessor> processors = new ArrayList<>();
+    private List<ICommandProcessor> processors = new CopyOnWriteArrayList<>();
 
     private Semaphore semaphore = new Semaphore(1);
     private AppSyncSubscriptionCall<CommandSubscription.Data> subscriptionWatcher;
@@ -61,6 +61,7 @@ public class CommandHandler {
         @Override
         public void onResponse(@Nonnull Response<CommandSubscription.Data> response) {
             Log.i("HAMA", "Command Received");
+            if (response.data() == null) { return; }
             CommandSubscription.SubscribeToCommand command = response.data().subscribeToCommand();
             Command c = new CommandConverter().convert(command);
             handle(c);
@@ -99,10 +100,13 @@ public class CommandHandler {
     public void handle(Command command) {
         try {
             semaphore.acquire();
-            for(ICommandProcessor p : processors) {
-                p.onCommandReceive(command);
+            try {
+                for(ICommandProcessor p : processors) {
+                    p.onCommandReceive(command);
+                }
+            } finally {
+                semaphore.release();
             }
-            semaphore.release();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Log.i("HAMA", e.getMessage());
@@ -117,5 +121,8 @@ public class CommandHandler {
         processors.clear();
         cancel= true;
         Log.i("TEST", "call subscriptionWatcher.cancel");
+        if(subscriptionWatcher != null) {
+            subscriptionWatcher.cancel();
+        }
     }
 }

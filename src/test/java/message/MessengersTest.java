@@ -192,4 +192,23 @@ public class MessengersTest {
         assertEquals(10, again.focus.getIndex());
         assertEquals("hi", again.messages.get(0).getContent());
     }
+
+    @Test
+    public void aProcessorThatThrowsLeavesLaterCommandsFlowing() throws Exception {
+        CommandHandler handler = new CommandHandler(ctx, null);
+        List<message.common.data.Command> handled = new ArrayList<>();
+        handler.add(command -> {
+            handled.add(command);
+            if (handled.size() == 1) throw new IllegalStateException("first command fails");
+        });
+        try {
+            handler.handle(new message.common.data.Command("NEW_MESSAGE", 1, null, null));
+        } catch (IllegalStateException expected) {
+        }
+        Thread next = new Thread(() -> handler.handle(new message.common.data.Command("READ", 0, null, null)));
+        next.start();
+        next.join(5000);
+        assertFalse("the next command waits forever", next.isAlive());
+        assertEquals(2, handled.size());
+    }
 }
