@@ -2,8 +2,8 @@
 // 0.6.0 speaks to). On connect the client gets `id`, then sends `join`:
 //  - userKey alone: random matching; two waiting users are paired and each gets `ask` {userKey}.
 //  - targetUserKey + ticket (from video/publishTicket): the caller enters the ticket's room.
-//  - targetUserKey + targetRoomId: the callee enters that room; an unknown room answers ` fail`
-//    "INVALID ROOM" (the event name the app listens for).
+//  - targetUserKey + targetRoomId: the callee enters that room; an unknown room answers `fail`
+//    "INVALID ROOM".
 // A paired user answers `approval` (-> `waiting_target` until both approved, then `match`
 // {roomId} to both) or `reject` (-> `target_reject` to the other). A partner who leaves before the
 // match gets `cancel`. A match writes the recent-call list of both users.
@@ -62,7 +62,7 @@ function join(socket, data) {
     const ticket = store.tickets.get(data.ticket);
     const room = ticket && rooms.get(ticket.roomId);
     if (!room || ticket.caller !== data.userKey || ticket.target !== data.targetUserKey) {
-      socket.emit(' fail', 'INVALID TICKET');
+      socket.emit('fail', 'INVALID TICKET');
       return;
     }
     store.tickets.delete(data.ticket);
@@ -73,7 +73,7 @@ function join(socket, data) {
   }
   const room = rooms.get(data.targetRoomId);
   if (!room || room.callerKey !== data.targetUserKey || room.callee) {
-    socket.emit(' fail', 'INVALID ROOM');
+    socket.emit('fail', 'INVALID ROOM');
     return;
   }
   room.callee = socket;

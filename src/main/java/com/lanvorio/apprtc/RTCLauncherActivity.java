@@ -227,7 +227,7 @@ public class RTCLauncherActivity extends Activity {
                 // shifts positions already visited and never touches the appended entry.
                 for(int i = updatedArr.length()-2; i>=0; i--){
                     JSONObject jsonObject = updatedArr.getJSONObject(i);
-                    String nickname = jsonObject.getString("nickname");
+                    String nickname = jsonObject.optString("nickname");
                     if(nickname.equals(otherClientNickname)){
                         updatedArr.remove(i);
                     }
@@ -287,6 +287,7 @@ public class RTCLauncherActivity extends Activity {
             e.printStackTrace();
             mSocket.emit("reject");
             finish();
+            return;
         }
         mUserRequestUtil.getUserInfoRequest(userKey, new BasePostListener<UserDataRs>() {
             @Override
@@ -528,7 +529,7 @@ public class RTCLauncherActivity extends Activity {
 
         mSocket.on("disconnect", onDisconnect); //소켓 연결 끊김
         mSocket.on("cancel",onCancel); //취소 요청이 넘어옴.
-        mSocket.on(" fail",onFail); // 요청 실패
+        mSocket.on("fail",onFail); // 요청 실패
         mSocket.on("id",onId); // userKey 등을 담아 join 을 보낸다
         mSocket.on("ask", onAsk);  // 상대방 정보를 받아 수락 팝업을 띄운다
         mSocket.on("waiting_target",onWaitingTarget); // 상대방의 Ok 를 기다리는 상태

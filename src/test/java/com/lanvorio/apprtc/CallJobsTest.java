@@ -149,6 +149,17 @@ public class CallJobsTest {
     }
 
     @Test
+    public void acceptingAnInviteWhoseRoomIsGoneEndsWithItsToast() {
+        String caller = user("pa");
+        new prirevia.util.Preferences.Preferences(app).setNickname(user("pb"));
+        Host.launch(TransparentActivity.class, new Intent(app, TransparentActivity.class)
+                .putExtras(TransparentActivity.makeBundle(caller, "a-room-that-closed")));
+        Ui.answer(Ui.dialog(), DialogAction.POSITIVE);  // accept
+        Host.until(() -> ShadowToast.showedToast("The sender hanged up."));
+        Host.until(() -> Host.all(RTCLauncherActivity.class).isEmpty());
+    }
+
+    @Test
     public void aSessionThatEndsWithoutAMatchShowsTheAd() {
         RTCLauncherActivity alone = random(user("pa"));
         Host.until(() -> "SEARCHING..".equals(Ui.text(R.id.txtDialog)));
