@@ -176,12 +176,11 @@ public final class Host {
                 startService(service);  // not another app's, such as the store's billing bind
             }
         }
-        // The activity manager knows the task on top: the app's top activity, else the home screen.
+        // The activity manager lists the app's own task with its top activity; without one, none.
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-        task.topActivity = top() != null ? top().getComponentName()
-                : new android.content.ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        task.topActivity = top() != null ? top().getComponentName() : null;
         shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
-                .setTasks(java.util.Collections.singletonList(task));
+                .setTasks(top() != null ? java.util.Collections.singletonList(task) : java.util.Collections.emptyList());
     }
 
     /** Starts a service of the app as Android would (created once, then given each start command). */

@@ -29,12 +29,12 @@ public class BasePostProcessor<T> {
     }
 
     public void checkError(){
-        if(mBaseRs.getStatusCode() != null &&  !mBaseRs.getStatusCode().equals("SUCCESS")){
-            String error = mBaseRs.getError().getErrorCode();
-            String msg = mBaseRs.getError().getMessage();
+        if(!"SUCCESS".equals(mBaseRs.getStatusCode())){
+            String error = mBaseRs.getError() == null ? null : mBaseRs.getError().getErrorCode();
+            String msg = mBaseRs.getError() == null ? null : mBaseRs.getError().getMessage();
             mError = new BaseError();
             mError.setErrorCd(error);
-            switch(error){
+            switch(String.valueOf(error)){
                 case "nicknameNotFound":
                     mError.setErrorMsg(mCtx.getString(R.string.error_msg_nickname_not_found));
                     return;
@@ -63,7 +63,7 @@ public class BasePostProcessor<T> {
     }
 
     public boolean result(){
-        if(mBaseRs.getStatusCode().equals("SUCCESS"))
+        if("SUCCESS".equals(mBaseRs.getStatusCode()))
             return true;
         else
             return false;

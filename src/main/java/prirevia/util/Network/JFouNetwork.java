@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import prirevia.util.Preferences.Preferences;
 import prirevia.util.def.ServerDef;
@@ -84,7 +85,17 @@ public class JFouNetwork<T> {
                 FouLog.e("Response :: " + response);
 
                 Gson gson = new GsonBuilder().create();
-                T data = gson.fromJson(response, mClass);
+                T data;
+                try {
+                    data = gson.fromJson(response, mClass);
+                } catch (JsonSyntaxException e) {
+                    BaseError bse = new BaseError();
+                    bse.setErrorCd("ParseError");
+                    if (simpleListener != null) {
+                        simpleListener.onBaseResult(bse, null, params);
+                    }
+                    return;
+                }
                 if (JFouNetwork.this.callBack != null) {
                     JFouNetwork.this.callBack.onSuccess(apiName, response, params, data);
                 }
@@ -109,7 +120,7 @@ public class JFouNetwork<T> {
                 } else if (error instanceof ParseError) {
                     bse.setErrorCd("ParseError");
                 } else {
-                    bse.setErrorCd(String.valueOf(error.getStackTrace()));
+                    bse.setErrorCd(error.getClass().getSimpleName());
                 }
 
                 if (simpleListener != null) {

@@ -2,9 +2,13 @@ package prirevia.util.Preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,7 +102,17 @@ public class Preferences {
     public String getPw() {
         return getString(pw, null);
     }
-    public void setPw(String pw1){ putString(pw, pw1); }
+    // Only a SHA-256 digest of the password is kept, never the password itself.
+    public void setPw(String pw1){ putString(pw, pw1 == null ? null : digest(pw1)); }
+
+    private static String digest(String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private String alarmSetting = "ALARMSETTING";
     public String getAlarmSetting(){

@@ -3,9 +3,9 @@ package prirevia.util.def;
 public class ServerDef {
 
     public static final String URL_API_DEV = "http://192.168.43.47:3000/v2/";
-    public static final String URL_API_OPERATION = "http://api-server.example/v2/";
+    public static final String URL_API_OPERATION = "https://api-server.example/v2/";
     public static final String URL_MESSENGER_OPERATION = "https://messenger-server.example/graphql";
-    public static final String URL_TERMS_OPERATION = "http://api.app.example/v2/terms";
+    public static final String URL_TERMS_OPERATION = "https://api.app.example/v2/terms";
     public static final String URL_MATCHING_OPERATION = "https://matching.example";
     // The server.url setting (a system property, such as http://127.0.0.1:8470) points every
     // server URL at that host instead.

@@ -68,6 +68,7 @@ public class ImageOptimizer {
             out.createNewFile();
             FileOutputStream os = new FileOutputStream(out);
             resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            os.close();
             return out;
 
         } catch (Exception e) {
@@ -87,7 +88,7 @@ public class ImageOptimizer {
 
             return rotate(image,exifOrientationToDegrees(orientation));
         } catch (IOException e) {
-            return null;
+            return image;
         }
     }
 

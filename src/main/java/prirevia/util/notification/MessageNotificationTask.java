@@ -66,6 +66,8 @@ public class MessageNotificationTask extends AsyncTask<Void, Void, Bitmap> {
             conn.connect();
             InputStream is = conn.getInputStream();
             bmp = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -186,6 +186,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private boolean isForeground(String className) {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);
+        if (runningTaskInfo.isEmpty()) return false;  // the app has no task
         ComponentName componentInfo = runningTaskInfo.get(0).topActivity;
         String strRunningClassName = runningTaskInfo.get(0).topActivity.getClassName();
         String strRunningPackageName = componentInfo.getPackageName();

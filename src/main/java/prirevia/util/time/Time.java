@@ -54,7 +54,7 @@ public class Time {
         }else if ((diffTime /= TIME_MAXIMUM.DAY) < TIME_MAXIMUM.MONTH) { // month
             msg = (diffTime) + ctx.getString(R.string.util_time_month_ago);
         }else {
-            msg = (diffTime) + ctx.getString(R.string.util_time_years_ago);
+            msg = (diffTime / TIME_MAXIMUM.MONTH) + ctx.getString(R.string.util_time_years_ago);
 
         }
         return msg;

@@ -26,6 +26,7 @@ import prirevia.api.recentUser.RecentUserVo;
 import prirevia.api.tokenLogin.TokenLoginRs;
 import prirevia.api.userData.UserDataRs;
 import prirevia.api.userModify.UserModifyRs;
+import prirevia.util.Network.BaseError;
 import prirevia.util.Preferences.Preferences;
 import testutil.Server;
 import testutil.Server.Result;
@@ -50,6 +51,16 @@ public class RestJobsTest {
         assertNull(r.error);
         prefs.setApp_token(r.data.getToken());
         return r.data.getSecureKey();
+    }
+
+    @Test
+    public void anAnswerWithoutAStatusCodeIsReportedAsAnError() {
+        LoginRs noStatus = new com.google.gson.Gson().fromJson("{\"token\":\"t\"}", LoginRs.class);
+        List<BaseError> errors = new ArrayList<>();
+        new prirevia.util.Network.BasePostProcessor<>(noStatus, (error, data, params) -> errors.add(error), ctx)
+                .settingData(null, noStatus);
+        assertEquals(1, errors.size());
+        assertNotNull(errors.get(0));
     }
 
     @Test

@@ -87,6 +87,8 @@ public class StartJobsTest {
         Ui.type(R.id.edtPw, "secret");
         Ui.tap(R.id.btnLogin);
         assertOnMainWithFirstTab();
+        String kept = new prirevia.util.Preferences.Preferences(Host.top()).getPw();
+        assertTrue("the password is not kept as typed", kept != null && !kept.contains("secret"));
     }
 
     @Test
