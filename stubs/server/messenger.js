@@ -87,7 +87,10 @@ function before(list, key, time, limit) {
 }
 
 const root = {
-  me: (args, ctx) => userView(signedIn(ctx)),
+  me: (args, ctx) => {
+    if (store.failing.delete('GetMe')) throw new Error('Unavailable');
+    return userView(signedIn(ctx));
+  },
   listConversations: ({ limit, before: time }, ctx) => {
     const u = signedIn(ctx);
     const sorted = conversationsOf(u).sort((a, b) => (a.lastMessageTime < b.lastMessageTime ? -1 : 1));

@@ -248,6 +248,10 @@ const admin = {
   pushToken(p) {
     return { pushToken: user(p.nickname).pushToken || null };
   },
+  failNext(p) {
+    if (p.api) store.failing.add(p.api);
+    return { pending: [...store.failing] };
+  },
   subscribed(p) {
     const u = user(p.nickname);
     return { count: store.subscribers.get(u.cognitoId) || 0 };
@@ -256,6 +260,7 @@ const admin = {
 
 function handle(table, name, params, ctx) {
   const route = table[name];
+  if (table === routes && store.failing.delete(name)) return { statusCode: 'FAIL', error: { errorCode: 'Unavailable', message: 'failed once on request' } };
   if (!route) return { statusCode: 'FAIL', error: { errorCode: 'NotFound', message: 'no API ' + name } };
   try {
     return Object.assign({ statusCode: 'SUCCESS' }, route(params, ctx));

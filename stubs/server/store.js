@@ -13,6 +13,7 @@ const errorLogs = [];             // { nickname, log, at }
 const conversations = new Map();  // conversation id -> { id, members, messages, unread, lastMessageTime }
 const subscribers = new Map();    // cognitoId -> open Command subscriptions
 const callConversations = new Map(); // roomId -> { conv, caller } of calls placed from a chat
+const failing = new Set();        // REST API names, or GetMe, whose next request fails (admin failNext)
 let lastStamp = 0;
 
 function newId() {
@@ -80,6 +81,6 @@ function addMessage(conv, sender, content, contentsData, id) {
 }
 
 module.exports = {
-  events, addMessage, conversationsOf, totalUnread, users, tokens, tickets, orders, recentCalls, errorLogs, conversations, subscribers, callConversations,
+  events, addMessage, conversationsOf, totalUnread, users, tokens, tickets, orders, recentCalls, errorLogs, conversations, subscribers, callConversations, failing,
   newId, stamp, issueTokens, byToken, bySecureKey, byCognitoId, conversationOf,
 };

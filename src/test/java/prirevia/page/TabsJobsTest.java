@@ -89,7 +89,7 @@ public class TabsJobsTest {
     }
 
     @Test
-    public void nearbyPagesTenAtATimeAndARowOpensTheProfileAndItsPhotos() {
+    public void nearbyPagesTenAtATimeAndARowOpensTheProfileAndItsPhotos() throws Exception {
         for (int i = 0; i < 10; i++) other(null);
         String approved = other("http://img/ok.jpg");
         Server.admin("review", "nickname=" + approved + "&approve=true");
@@ -98,10 +98,15 @@ public class TabsJobsTest {
         NearByFragment nearby = (NearByFragment) ((MainActivity) Host.top()).getSupportFragmentManager().findFragmentById(R.id.contentContainer);
         RecyclerView rows = nearby.getView().findViewById(R.id.recyclerGridView);
         Host.until(() -> rows.getAdapter().getItemCount() == 10);
+        Server.admin("failNext", "api=users/recentUser");  // the next page fails once, then scrolling asks again
         rows.scrollToPosition(9);
         Host.frame();
-        rows.scrollBy(0, 50);
-        Host.until(() -> rows.getAdapter().getItemCount() > 10);
+        Host.until(() -> {
+            rows.scrollBy(0, -5);
+            rows.scrollBy(0, 50);
+            return rows.getAdapter().getItemCount() > 10;
+        });
+        assertEquals(0, Server.admin("failNext", "").getJSONArray("pending").length());
 
         rows.scrollToPosition(0);
         Host.frame();

@@ -162,7 +162,9 @@ public class BaseActivity extends AppCompatActivity {
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
 
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     //이미지 업로드 성공 콜백 함수
@@ -199,8 +201,8 @@ public class BaseActivity extends AppCompatActivity {
         final File file = new File(filePath);
         ImageUploader mImgUploader = ImageUploader.getInstance(this);
         // The listener is set on the shared uploader before upload, so the completion reaches this
-        // activity. onError and onProgressChanged do nothing, so a failed upload neither calls
-        // imgUploadSuccess nor deletes the file.
+        // activity. A failed upload does not call imgUploadSuccess: it says so, and deletes the file
+        // that was to be deleted.
         mImgUploader.setTransferListener(new ImageTransferListener() {
             @Override
             public void onTransferComplete(final String url) {
@@ -215,6 +217,9 @@ public class BaseActivity extends AppCompatActivity {
             }
             @Override
             public void onError(Exception ex) {
+                if(isDeFile)
+                    new File(filePath).delete();
+                runOnUiThread(() -> Toast.makeText(BaseActivity.this, R.string.common_str_try_again, Toast.LENGTH_SHORT).show());
             }
         });
         mImgUploader.upload(file,type);

@@ -5,8 +5,9 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls onLoadMore when the list is scrolled near its end and has grown since the last call, so
- * each page is asked for once. Scrolling back to the top shows the app bar again.
+ * Calls onLoadMore when the list is scrolled near its end; each screen skips the call while a
+ * page loads or after the last one, so a page that failed is asked for again on the next scroll.
+ * Scrolling back to the top shows the app bar again.
  */
 public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
     private static final int VISIBLE_THRESHOLD = 2;
@@ -32,7 +33,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
             mAppBar.setExpanded(true);
         }
         int lastVisible = mLayoutManager.findLastVisibleItemPosition();
-        if (totalItemCount > mPreviousTotalItemCount && lastVisible + VISIBLE_THRESHOLD >= totalItemCount) {
+        if (totalItemCount >= mPreviousTotalItemCount && lastVisible + VISIBLE_THRESHOLD >= totalItemCount) {
             mPreviousTotalItemCount = totalItemCount;
             mCurrentPage++;
             onLoadMore(mCurrentPage, totalItemCount, view);

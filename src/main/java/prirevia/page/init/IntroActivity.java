@@ -84,6 +84,8 @@ public class IntroActivity extends BaseActivity {
                     } else {
                         tokenLoginRequest();
                     }
+                } else {
+                    tokenLoginRequest();  // the guide could not be had: the start goes on
                 }
             }
         });
@@ -121,7 +123,8 @@ public class IntroActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Exception e) {
-
+                                startActivity(new Intent(IntroActivity.this, LoginActivity.class));
+                                finish();
                             }
                         });
                     } else {

@@ -77,6 +77,7 @@ public class LoginActivity extends BaseActivity {
         // pick a random background image
         TypedArray randomBackground = this.getResources().obtainTypedArray(R.array.randomBackground);
         int resId = randomBackground.getResourceId((int)(Math.random()*30), 1);
+        randomBackground.recycle();
 
         Glide.with(mCtx).load(resId).centerCrop().into(imgBackGround);
 
@@ -149,6 +150,7 @@ public class LoginActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         progressBar.setVisibility(View.GONE);
+                                        loginErrorPopup(getString(R.string.common_str_try_again));
                                     }
                                 });
                             }
@@ -169,6 +171,9 @@ public class LoginActivity extends BaseActivity {
                     }
                 }
             });
+        } else {
+            progressBar.setVisibility(View.GONE);
+            loginErrorPopup(getString(R.string.common_str_try_again));
         }
     }
 

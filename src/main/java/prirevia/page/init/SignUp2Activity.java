@@ -260,12 +260,14 @@ public class SignUp2Activity extends BaseActivity {
 								@Override
 								public void run() {
 									progressBar.setVisibility(View.GONE);
+									signUpErrorPopup(getString(R.string.common_str_try_again));
 								}
 							});
 						}
 					});
                 }else{
 					progressBar.setVisibility(View.GONE);
+					serverRequest = true;
                     final String errCd = baseError.getErrorCd();
                     final String msg = baseError.getErrorMsg();
 

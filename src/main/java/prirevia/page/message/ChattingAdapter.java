@@ -181,7 +181,7 @@ public class ChattingAdapter extends BaseAdapter {
                 });
                 selfHolder.messageTextView.setText(message.getContent());
                 selfHolder.timeTextView.setText(sdfHHMM.format(DateUtil.convertFromGmt(message.getCreatedAt())));
-                selfHolder.dateTextView.setText(sdfYYYYMMDD.format(message.getCreatedAt()));
+                selfHolder.dateTextView.setText(sdfYYYYMMDD.format(DateUtil.convertFromGmt(message.getCreatedAt())));
                 if (!message.getSent()) {
                     selfHolder.timeTextView.setText("sending");
                 }
@@ -206,7 +206,7 @@ public class ChattingAdapter extends BaseAdapter {
                 receivedHolder.nicknameTextView.setText(message.getUser().getUserName());
                 receivedHolder.messageTextView.setText(message.getContent());
                 receivedHolder.timeTextView.setText(sdfHHMM.format(DateUtil.convertFromGmt(message.getCreatedAt())));
-                receivedHolder.dateTextView.setText(sdfYYYYMMDD.format(message.getCreatedAt()));
+                receivedHolder.dateTextView.setText(sdfYYYYMMDD.format(DateUtil.convertFromGmt(message.getCreatedAt())));
                 receivedHolder.profileImageView.setBackgroundColor(Color.BLACK);
                 if (showDateTextView(position)) {
                     receivedHolder.dateTextView.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class ChattingAdapter extends BaseAdapter {
                 });
 
                 imageMeView.timeTextView.setText(sdfHHMM.format(DateUtil.convertFromGmt(message.getCreatedAt())));
-                imageMeView.dateTextView.setText(sdfYYYYMMDD.format(message.getCreatedAt()));
+                imageMeView.dateTextView.setText(sdfYYYYMMDD.format(DateUtil.convertFromGmt(message.getCreatedAt())));
                 if (!message.getSent()) {
                     imageMeView.timeTextView.setText("sending");
                 }
@@ -310,7 +310,7 @@ public class ChattingAdapter extends BaseAdapter {
                 }
 
                 videoCallMeViewHolder.timeTextView.setText(sdfHHMM.format(DateUtil.convertFromGmt(message.getCreatedAt())));
-                videoCallMeViewHolder.dateTextView.setText(sdfYYYYMMDD.format(message.getCreatedAt()));
+                videoCallMeViewHolder.dateTextView.setText(sdfYYYYMMDD.format(DateUtil.convertFromGmt(message.getCreatedAt())));
                 if (!message.getSent()) {
                     videoCallMeViewHolder.timeTextView.setText("sending");
                 }
@@ -366,7 +366,7 @@ public class ChattingAdapter extends BaseAdapter {
 
                 videoCallOtherViewHolder.nicknameTextView.setText(message.getUser().getUserName());
                 videoCallOtherViewHolder.timeTextView.setText(sdfHHMM.format(DateUtil.convertFromGmt(message.getCreatedAt())));
-                videoCallOtherViewHolder.dateTextView.setText(sdfYYYYMMDD.format(message.getCreatedAt()));
+                videoCallOtherViewHolder.dateTextView.setText(sdfYYYYMMDD.format(DateUtil.convertFromGmt(message.getCreatedAt())));
                 videoCallOtherViewHolder.profileImageView.setBackgroundColor(Color.BLACK);
                 if (showDateTextView(position)) {
                     videoCallOtherViewHolder.dateTextView.setVisibility(View.VISIBLE);
@@ -430,8 +430,14 @@ public class ChattingAdapter extends BaseAdapter {
 
                 receivedImageHolder.nicknameTextView.setText(message.getUser().getUserName());
                 receivedImageHolder.timeTextView.setText(sdfHHMM.format(DateUtil.convertFromGmt(message.getCreatedAt())));
-                receivedImageHolder.dateTextView.setText(sdfYYYYMMDD.format(message.getCreatedAt()));
+                receivedImageHolder.dateTextView.setText(sdfYYYYMMDD.format(DateUtil.convertFromGmt(message.getCreatedAt())));
                 receivedImageHolder.profileImageView.setBackgroundColor(Color.BLACK);
+                String imageProfileImage = message.getUser().getProfileImage();
+                if (imageProfileImage.contains("default")) {
+                    Glide.with(mCtx).load(R.drawable.test1).centerCrop().into(receivedImageHolder.profileImageView);
+                } else {
+                    Glide.with(mCtx).load(imageProfileImage).centerCrop().into(receivedImageHolder.profileImageView);
+                }
                 if (showDateTextView(position)) {
                     receivedImageHolder.dateTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -631,8 +637,8 @@ public class ChattingAdapter extends BaseAdapter {
                 return true;
             }
 
-            Date previousDate = messages.get(position - 1).getCreatedAt();
-            Date currentDate = messages.get(position).getCreatedAt();
+            Date previousDate = DateUtil.convertFromGmt(messages.get(position - 1).getCreatedAt());
+            Date currentDate = DateUtil.convertFromGmt(messages.get(position).getCreatedAt());
             return !sdfYYYYMMDD.format(previousDate).equals(sdfYYYYMMDD.format(currentDate));
         }
         return false;

@@ -102,6 +102,8 @@ public class NearByAdapter extends RecyclerView.Adapter<NearByAdapter.ViewHolder
             holder.txtDisposition.setText("Bottom");
         } else if("TP".equals(disposition)) {
             holder.txtDisposition.setText("Top");
+        } else {
+            holder.txtDisposition.setText("");
         }
 
         holder.btnCall.setOnClickListener(new View.OnClickListener() {

@@ -72,6 +72,7 @@ public class NearByFragment extends BaseFragment implements NearByInterface{
         mMsgVideoUtil = new MessageVideoUtil(mCtx);
 
         img = getResources().obtainTypedArray(R.array.randomBackground);
+        img.recycle();
 
 
         mAdpater = new NearByAdapter(mCtx);
@@ -112,9 +113,9 @@ public class NearByFragment extends BaseFragment implements NearByInterface{
             @Override
             public void onBaseResult(BaseError error, RecentUserRs response, Map errors) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
 
                 if(error == null) {
-                    isLoading = false;
 
                     List<RecentUserVo> list = response.getList();
                     if(list.size() < pageCnt) {

@@ -149,7 +149,13 @@ public class HeightActivity extends BaseActivity {
 
         if("cm".equals(mType)){
             if(edtCm.getText().length() > 0){
-                int iCm = Integer.parseInt(edtCm.getText().toString());
+                int iCm;
+                try {
+                    iCm = Integer.parseInt(edtCm.getText().toString());
+                } catch (NumberFormatException e) {
+                    edtCm.setError(getString(R.string.common_str_format_number_error));
+                    return;
+                }
 
                 // Accepted centimetres run from 100 to 300 inclusive: 99 or 301 is rejected and
                 // 170 is returned.
@@ -177,9 +183,22 @@ public class HeightActivity extends BaseActivity {
 
             if(edtFeet.getText().length() > 0 && edtInch.getText().length() > 0){
                 // Spaces and the foot mark are stripped before parsing, so "5' " parses as 5. The
-                // inch field strips a double apostrophe, so "10''" parses as 10.
-                int iFeet = Integer.parseInt(edtFeet.getText().toString().replace(" ","").replace("'",""));
-                int iInch = Integer.parseInt(edtInch.getText().toString().replace(" ","").replace("''",""));
+                // inch field strips a double apostrophe or the inch mark, so "10''" and "10\"" parse
+                // as 10. Any other text is marked on its field.
+                int iFeet;
+                int iInch;
+                try {
+                    iFeet = Integer.parseInt(edtFeet.getText().toString().replace(" ","").replace("'",""));
+                } catch (NumberFormatException e) {
+                    edtFeet.setError(getString(R.string.common_str_format_number_error));
+                    return;
+                }
+                try {
+                    iInch = Integer.parseInt(edtInch.getText().toString().replace(" ","").replace("''","").replace("\"",""));
+                } catch (NumberFormatException e) {
+                    edtInch.setError(getString(R.string.common_str_format_number_error));
+                    return;
+                }
 
                 // Feet must be 4 to 6 and inches 0 to 11, so the accepted span runs from 4 ft 0 in
                 // to 6 ft 11 in.

@@ -107,6 +107,7 @@ public class UserProfileActivity extends BaseActivity {
         TypedArray arr = getResources().obtainTypedArray(R.array.randomBackground);
         int reId = (int) (Math.random()*30);
         int id = arr.getResourceId(reId, 1);
+        arr.recycle();
 
         Glide.with(mCtx).load(id).centerCrop().into(imgBackGround);
 
@@ -197,6 +198,8 @@ public class UserProfileActivity extends BaseActivity {
 
                     imgReport.bringToFront();
 
+                } else {
+                    Toast.makeText(mCtx, R.string.common_str_try_again, Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -117,6 +117,7 @@ public class AccountActivity extends BaseActivity {
                         loginErrorPopup(msg);
                         return;
                     }
+                    loginErrorPopup(getString(R.string.common_str_try_again));
                 }
             }
         });

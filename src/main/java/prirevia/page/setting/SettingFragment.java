@@ -118,6 +118,7 @@ public class SettingFragment extends Fragment {
         mUserRequestUtil.getUserInfoRequest(null, new BasePostListener<UserDataRs>() {
             @Override
             public void onBaseResult(BaseError e, UserDataRs rs, Map respondHeaderMap) {
+                if (getView() == null) return;  // the screen was left before the answer
                 progressBar.setVisibility(View.GONE);
                 if (e == null) {
                     mNickname = rs.getUser().getNickname();
@@ -186,6 +187,8 @@ public class SettingFragment extends Fragment {
                     if (mWeight != null) {
                         txtWeight.setText(mWeight);
                     }
+                } else {
+                    Toast.makeText(mCtx, R.string.common_str_try_again, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -291,6 +294,7 @@ public class SettingFragment extends Fragment {
         TypedArray arrays = getResources().obtainTypedArray(R.array.randomBackground);
         double random = Math.random() * 30;
         int resourceId = arrays.getResourceId((int) random, 1);
+        arrays.recycle();
         Glide.with(mCtx).load(resourceId).centerCrop().
                 into(imgBackGround);
     }

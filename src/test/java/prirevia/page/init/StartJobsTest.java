@@ -85,6 +85,11 @@ public class StartJobsTest {
         Ui.answer(dialog, DialogAction.POSITIVE);
 
         Ui.type(R.id.edtPw, "secret");
+        Server.admin("failNext", "api=GetMe");
+        Ui.tap(R.id.btnLogin);
+        MaterialDialog failed = Ui.dialog();
+        assertEquals("Something went wrong. Please try again.", failed.getContentView().getText().toString());
+        Ui.answer(failed, DialogAction.POSITIVE);
         Ui.tap(R.id.btnLogin);
         assertOnMainWithFirstTab();
         String kept = new prirevia.util.Preferences.Preferences(Host.top()).getPw();
@@ -136,6 +141,9 @@ public class StartJobsTest {
         Ui.tap(R.id.layHeight);
         Ui.on(HeightActivity.class);
         Ui.type(R.id.edtFeet, "5");
+        Ui.type(R.id.edtInch, "1o");
+        Ui.tap(R.id.btnOk);
+        assertEquals("This number is out of range.", Ui.error(R.id.edtInch).toString());
         Ui.type(R.id.edtInch, "10");
         Ui.tap(R.id.btnOk);
         Ui.on(SignUp2Activity.class);
@@ -158,10 +166,28 @@ public class StartJobsTest {
         assertEquals("154 lb", Ui.text(R.id.txtWeight));
         assertEquals("me@example.org", Ui.text(R.id.txtEmail));
 
+        Server.admin("failNext", "api=users/join");
         Ui.tap(R.id.btnRegister);
         Ui.answer(Ui.dialog(), DialogAction.NEGATIVE);  // no profile photo
+        Host.until(() -> step2.findViewById(R.id.progressBar).getVisibility() == android.view.View.GONE);
+        Ui.tap(R.id.btnRegister);
+        Ui.answer(Ui.dialog(), DialogAction.NEGATIVE);
         assertOnMainWithFirstTab();
         assertEquals(nick, new prirevia.util.Preferences.Preferences(step2).getNickname());
+    }
+
+    @Test
+    public void aFailedGuideGoesOnAndAFailedMessengerLoginLandsOnLogin() {
+        String nick = Server.unique("tk");
+        Device.loggedInBefore(RuntimeEnvironment.getApplication(), nick, "pw");
+        Server.admin("failNext", "api=appGuide");
+        start();
+        assertOnMainWithFirstTab();
+
+        Host.leaveApp();
+        Server.admin("failNext", "api=GetMe");
+        start();
+        Ui.on(LoginActivity.class);
     }
 
     @Test
