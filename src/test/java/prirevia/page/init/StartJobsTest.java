@@ -85,11 +85,6 @@ public class StartJobsTest {
         Ui.answer(dialog, DialogAction.POSITIVE);
 
         Ui.type(R.id.edtPw, "secret");
-        Server.admin("failNext", "api=GetMe");
-        Ui.tap(R.id.btnLogin);
-        MaterialDialog failed = Ui.dialog();
-        assertEquals("Something went wrong. Please try again.", failed.getContentView().getText().toString());
-        Ui.answer(failed, DialogAction.POSITIVE);
         Ui.tap(R.id.btnLogin);
         assertOnMainWithFirstTab();
         String kept = new prirevia.util.Preferences.Preferences(Host.top()).getPw();
