@@ -60,7 +60,7 @@ public class SignUp1Activity extends BaseActivity {
     }
 
     @OnClick(R.id.btnNext)
-    void updatePassword() {
+    void clickNext() {
         // input parsing
         final String nickname = edtNickname.getText().toString();
         final String password = edtPassword.getText().toString();
@@ -97,7 +97,7 @@ public class SignUp1Activity extends BaseActivity {
 
         mUserRequestUtil.chkduplicateNickname(nickname, new BasePostListener<CheckJoinAbleRs>() {
             @Override
-            public void onBaseResult(BaseError err, CheckJoinAbleRs result, Map headers) {
+            public void onBaseResult(BaseError err, CheckJoinAbleRs result, Map params) {
                 progressBar.setVisibility(View.GONE);
                 if (err == null) {
                     if (result.isResult()) {
@@ -105,9 +105,9 @@ public class SignUp1Activity extends BaseActivity {
                         intent.putExtras(SignUp2Activity.makeJoinBundle(nickname, password));
                         startActivity(intent);
                     } else {
-                        final String errCd = getString(R.string.error_msg_nickname_already_exist);
-                        edtNickname.setError(errCd);
-                        signUpErrorPopup(errCd);
+                        final String errMsg = getString(R.string.error_msg_nickname_already_exist);
+                        edtNickname.setError(errMsg);
+                        signUpErrorPopup(errMsg);
                     }
                 } else {
                     String errCd = err.getErrorCd();

@@ -32,12 +32,12 @@ public class SignUp1Activity_ViewBinding implements Unbinder {
     target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", MaterialEditText.class);
     target.edtPasswordConfrim = Utils.findRequiredViewAsType(source, R.id.edtPasswordConfrim, "field 'edtPasswordConfrim'", MaterialEditText.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", CircleProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.btnNext, "method 'updatePassword'");
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'clickNext'");
     viewBtnNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.updatePassword();
+        target.clickNext();
       }
     });
   }

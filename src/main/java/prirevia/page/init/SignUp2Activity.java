@@ -231,7 +231,7 @@ public class SignUp2Activity extends BaseActivity {
 		serverRequest = false;
 		mUsrRequestUtil.joinUser(mDeviceUuid, mPushToken, mNickname, mPassword, mCountryCd, String.valueOf(mAge), mDispositionCd, mProfileUrl, mEmail, mCm, mFeet, mInch, mKg, mPound, new BasePostListener<JoinRs>() {
 			@Override
-			public void onBaseResult(BaseError baseError, JoinRs joinRs, Map<String, String> map) {
+			public void onBaseResult(BaseError baseError, JoinRs joinRs, Map<String, String> params) {
                 if(baseError == null) {
                     /* 성공 */
 					final String token = joinRs.getToken();
@@ -357,7 +357,7 @@ public class SignUp2Activity extends BaseActivity {
 	private void getCountry(){
 		mIdxRequestUtil.getCountryRequest(new BasePostListener<GetCountryRs>() {
 			@Override
-			public void onBaseResult(BaseError error, GetCountryRs rs, Map<String, String> header) {
+			public void onBaseResult(BaseError error, GetCountryRs rs, Map<String, String> params) {
 				progressBar.setVisibility(View.GONE);
 				if(error == null){
 					List<GetCountryVo> countryList = rs.getCountries();
@@ -381,7 +381,7 @@ public class SignUp2Activity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
-		if(resultCode == -1)
+		if(resultCode == RESULT_OK)
 		{
 			// image picking results (request codes 1 and 2) are handled by the base class
 			if(requestCode == 1 || requestCode == 2) {

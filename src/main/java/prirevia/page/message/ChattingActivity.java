@@ -130,9 +130,9 @@ public class ChattingActivity extends BaseActivity {
             ContentsData data = mGson.fromJson(msg.getContentsData(), ContentsData.class);
             if (msg.getContentsData() == null || "".equals(msg.getContentsData())) continue;
             if(!"CALL".equals(data.getType())) continue;
-            data callData = mGson.fromJson(data.getData(), data.class);
-            String mCallType = callData.getCallType();
-            if(roomId.equals(callData.getRoomId()) && ("END".equals(mCallType) || "CANCEL".equals(mCallType))){
+            CallData callData = mGson.fromJson(data.getData(), CallData.class);
+            String callType = callData.getCallType();
+            if(roomId.equals(callData.getRoomId()) && ("END".equals(callType) || "CANCEL".equals(callType))){
               isCallCancelOrFinished = true;
               break;
             }

@@ -73,8 +73,8 @@ public class ChattingAdapter extends BaseAdapter {
 
     private ChattingInterface mCallback;
 
-    public void setCallback(ChattingInterface l) {
-        mCallback = l;
+    public void setCallback(ChattingInterface callback) {
+        mCallback = callback;
     }
 
     /**
@@ -103,11 +103,11 @@ public class ChattingAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        Message moRoomLog = messages.get(position);
-        if (moRoomLog.isOwner(myUserKey)) {
-            if (moRoomLog.getContentsData() != null && !"".equals(moRoomLog.getContentsData())) {
+        Message message = messages.get(position);
+        if (message.isOwner(myUserKey)) {
+            if (message.getContentsData() != null && !"".equals(message.getContentsData())) {
                 try {
-                    ContentsData contentsData = gson.fromJson(moRoomLog.getContentsData(), ContentsData.class);
+                    ContentsData contentsData = gson.fromJson(message.getContentsData(), ContentsData.class);
                     if ("IMAGE".equals(contentsData.getType())) {
                         return SELF_IMAGE_VIEW;
                     } else if ("CALL".equals(contentsData.getType())) {
@@ -118,9 +118,9 @@ public class ChattingAdapter extends BaseAdapter {
             }
             return SELF_VIEW;
         } else {
-            if (moRoomLog.getContentsData() != null && !"".equals(moRoomLog.getContentsData())) {
+            if (message.getContentsData() != null && !"".equals(message.getContentsData())) {
                 try {
-                    ContentsData contentsData = gson.fromJson(moRoomLog.getContentsData(), ContentsData.class);
+                    ContentsData contentsData = gson.fromJson(message.getContentsData(), ContentsData.class);
                     if ("IMAGE".equals(contentsData.getType())) {
                         return RECEIVED_IMAGE_VIEW;
                     } else if ("CALL".equals(contentsData.getType())) {
@@ -290,7 +290,7 @@ public class ChattingAdapter extends BaseAdapter {
 
                 ContentsData videoContentsData = gson.fromJson(message.getContentsData(), ContentsData.class);
                 try {
-                    data callData = gson.fromJson(videoContentsData.getData(), data.class);
+                    CallData callData = gson.fromJson(videoContentsData.getData(), CallData.class);
                     if (callData.getCallType() != null) {
                         if ("START".equals(callData.getCallType())) {
                             videoCallMeViewHolder.messageTextView.setText("Video Call...");
@@ -338,7 +338,7 @@ public class ChattingAdapter extends BaseAdapter {
                 ContentsData videoCallContentsData = gson.fromJson(message.getContentsData(), ContentsData.class);
 
                 try {
-                    final data callData = gson.fromJson(videoCallContentsData.getData(), data.class);
+                    final CallData callData = gson.fromJson(videoCallContentsData.getData(), CallData.class);
                     if (callData.getCallType() != null) {
                         if ("START".equals(callData.getCallType())) {
                             videoCallOtherViewHolder.messageTextView.setText("Video Call...");
@@ -417,13 +417,13 @@ public class ChattingAdapter extends BaseAdapter {
                     }
                 });
 
-                final ContentsData contentsData2 = gson.fromJson(message.getContentsData(), ContentsData.class);
-                Glide.with(mCtx).load(contentsData2.getData()).centerCrop().into(receivedImageHolder.imageViewMessage);
+                final ContentsData receivedContentsData = gson.fromJson(message.getContentsData(), ContentsData.class);
+                Glide.with(mCtx).load(receivedContentsData.getData()).centerCrop().into(receivedImageHolder.imageViewMessage);
                 receivedImageHolder.imageViewMessage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mCtx, ImageActivity.class);
-                        intent.putExtra("profileUrl", contentsData2.getData());
+                        intent.putExtra("profileUrl", receivedContentsData.getData());
                         mCtx.startActivity(intent);
                     }
                 });
@@ -655,13 +655,13 @@ public class ChattingAdapter extends BaseAdapter {
         if (0 <= position && position < messages.size() - 1) {
             Date currentTime = messages.get(position).getCreatedAt();
             Date nextTime = messages.get(position + 1).getCreatedAt();
-            return showNickname2(position) || !sdfHHMM.format(nextTime).equals(sdfHHMM.format(currentTime));
+            return nextSenderDiffers(position) || !sdfHHMM.format(nextTime).equals(sdfHHMM.format(currentTime));
 
         }
         return true;
     }
 
-    private boolean showNickname2(int position) {
+    private boolean nextSenderDiffers(int position) {
         if (0 <= position && position < messages.size() - 1) {
             if (position == 0) {
                 return false;

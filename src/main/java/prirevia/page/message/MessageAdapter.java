@@ -47,8 +47,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         mCallback = callback;
     }
 
-    public void setMyUserKey(String _myUserKey){
-        myUserKey = _myUserKey;
+    public void setMyUserKey(String myUserKey){
+        this.myUserKey = myUserKey;
     }
 
     public void setItems(List<Conversation> list){

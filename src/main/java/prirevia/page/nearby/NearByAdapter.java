@@ -72,7 +72,7 @@ public class NearByAdapter extends RecyclerView.Adapter<NearByAdapter.ViewHolder
 
 
         if(imgDefault) {
-            Glide.with(mCtx).load(Integer.valueOf(vo.getDrawableId())).centerCrop().into(holder.imgThumb);
+            Glide.with(mCtx).load(vo.getDrawableId()).centerCrop().into(holder.imgThumb);
         } else {
             Glide.with(mCtx).load(thumbnailUrl).centerCrop().into(holder.imgThumb);
         }

@@ -2,7 +2,7 @@ package prirevia.page.nearby;
 
 public interface NearByInterface {
 
-    void rowClick(String profileCd);
-    void callClick(String profileCd);
-    void msgClick(String profileCd);
+    void rowClick(String nickName);
+    void callClick(String nickName);
+    void msgClick(String nickName);
 }

@@ -106,7 +106,7 @@ public class CountryActivity extends BaseActivity {
 
         mIdxRequestUtil.getCountryRequest(new BasePostListener<GetCountryRs>() {
             @Override
-            public void onBaseResult(BaseError baseError, GetCountryRs getCountryRs, Map headers) {
+            public void onBaseResult(BaseError baseError, GetCountryRs getCountryRs, Map params) {
 
                 progressBar.setVisibility(View.GONE);
 

@@ -331,7 +331,7 @@ public class ProfileModifyActivity extends BaseActivity {
                     , mPound
                     , new BasePostListener<UserModifyRs>() {
                         @Override
-                        public void onBaseResult(BaseError baseError, UserModifyRs UserModifyRs, Map map) {
+                        public void onBaseResult(BaseError baseError, UserModifyRs userModifyRs, Map params) {
 
                             progressBar.setVisibility(View.GONE);
 
@@ -339,7 +339,7 @@ public class ProfileModifyActivity extends BaseActivity {
                             // then does the screen close with RESULT_OK; otherwise it stays open
                             // with a "Fail" toast and can be retried.
                             if(baseError == null){
-                                if(UserModifyRs.isResult()){
+                                if(userModifyRs.isResult()){
                                     Toast.makeText(mCtx,"Success",Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent();
 

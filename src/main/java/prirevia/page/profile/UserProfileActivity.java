@@ -105,8 +105,8 @@ public class UserProfileActivity extends BaseActivity {
 
         // Pick a random background image
         TypedArray arr = getResources().obtainTypedArray(R.array.randomBackground);
-        int reId = (int) (Math.random()*30);
-        int id = arr.getResourceId(reId, 1);
+        int randomIdx = (int) (Math.random()*30);
+        int id = arr.getResourceId(randomIdx, 1);
         arr.recycle();
 
         Glide.with(mCtx).load(id).centerCrop().into(imgBackGround);
@@ -148,7 +148,7 @@ public class UserProfileActivity extends BaseActivity {
 
         mUserRequestUtil.getUserInfoRequest(mNickname, new BasePostListener<UserDataRs>() {
             @Override
-            public void onBaseResult(BaseError e, UserDataRs object, Map responseHeader) {
+            public void onBaseResult(BaseError e, UserDataRs object, Map params) {
                 if(e == null) {
                     mInspectImageStatus = object.getUser().getInspectImageStatus();
                     mInspectImageUrl = object.getUser().getInspectImage();

@@ -101,7 +101,7 @@ public class AccountActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         mUserRequestUtil.updatePasswordRequest(updatePw, crPw, new BasePostListener<UpdatePasswordRs>() {
             @Override
-            public void onBaseResult(BaseError baseErr, UpdatePasswordRs baseRs, Map addition) {
+            public void onBaseResult(BaseError baseErr, UpdatePasswordRs baseRs, Map params) {
                 progressBar.setVisibility(View.GONE);
                 if(baseErr == null){
                     String msg = getString(R.string.account_password_success);
@@ -114,10 +114,10 @@ public class AccountActivity extends BaseActivity {
 
                     if(code != null && code.equals("incorrectPw")) {
                         edtCurrentPassword.setError(msg);
-                        loginErrorPopup(msg);
+                        accountErrorPopup(msg);
                         return;
                     }
-                    loginErrorPopup(getString(R.string.common_str_try_again));
+                    accountErrorPopup(getString(R.string.common_str_try_again));
                 }
             }
         });
@@ -127,7 +127,7 @@ public class AccountActivity extends BaseActivity {
      * show incorrect current password error message
      *
      */
-    private void loginErrorPopup(String message){
+    private void accountErrorPopup(String message){
         String title = getString(R.string.popup_title_account_error);
         String str = getString(R.string.popup_btn_str_ok);
         mDialogUtil.singleDialog(title, message, str, true, new MaterialDialog.SingleButtonCallback() {

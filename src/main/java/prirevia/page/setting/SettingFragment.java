@@ -117,13 +117,13 @@ public class SettingFragment extends Fragment {
     private void getMyProfile() {
         mUserRequestUtil.getUserInfoRequest(null, new BasePostListener<UserDataRs>() {
             @Override
-            public void onBaseResult(BaseError e, UserDataRs rs, Map respondHeaderMap) {
+            public void onBaseResult(BaseError e, UserDataRs rs, Map params) {
                 if (getView() == null) return;  // the screen was left before the answer
                 progressBar.setVisibility(View.GONE);
                 if (e == null) {
                     mNickname = rs.getUser().getNickname();
                     mDispositionCd = rs.getUser().getDispositionCode();
-                    String IMG_URL = rs.getUser().getFlagImageUrl();
+                    String flagImageUrl = rs.getUser().getFlagImageUrl();
                     mProfileUrl = rs.getUser().getProfileUrl();
                     mAge = rs.getUser().getAge();
                     mCountryCd = rs.getUser().getCountryCode();
@@ -166,7 +166,7 @@ public class SettingFragment extends Fragment {
                         layInspectionNone.setVisibility(View.GONE);
                     }
 
-                    Glide.with(mCtx).load(IMG_URL).centerCrop().
+                    Glide.with(mCtx).load(flagImageUrl).centerCrop().
                             into(imgCountry);
                     imgCountry.setVisibility(View.VISIBLE);
 

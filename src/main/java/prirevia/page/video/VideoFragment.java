@@ -58,7 +58,7 @@ public class VideoFragment extends Fragment {
     }
 
     @OnClick(R.id.btnRandom)
-    void clickTest() {
+    void clickRandom() {
         if(mActivity.getVideoChatPermission()) {
             Intent next = new Intent(mCtx, RTCLauncherActivity.class);
             next.putExtra("type", "random");

@@ -20,12 +20,12 @@ public class VideoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btnRandom, "method 'clickTest'");
+    view = Utils.findRequiredView(source, R.id.btnRandom, "method 'clickRandom'");
     view2131296321 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickTest();
+        target.clickRandom();
       }
     });
   }

@@ -182,7 +182,7 @@ public class ChatJobsTest {
     private String callType(Message m) {
         ContentsData call = new Gson().fromJson(m.getContentsData(), ContentsData.class);
         return call == null || !"CALL".equals(call.getType()) ? null
-                : new Gson().fromJson(call.getData(), prirevia.page.message.data.class).getCallType();
+                : new Gson().fromJson(call.getData(), prirevia.page.message.CallData.class).getCallType();
     }
 
     @Test
@@ -198,7 +198,7 @@ public class ChatJobsTest {
         Ui.on(ChattingActivity.class);
         Host.until(() -> "START".equals(callType(last(chat))));
         String roomId = new Gson().fromJson(new Gson().fromJson(last(chat).getContentsData(), ContentsData.class).getData(),
-                prirevia.page.message.data.class).getRoomId();
+                prirevia.page.message.CallData.class).getRoomId();
 
         lastRow(chat).findViewById(R.id.lay).performClick();
         com.lanvorio.apprtc.RTCLauncherActivity joining = Ui.on(com.lanvorio.apprtc.RTCLauncherActivity.class);

@@ -3,11 +3,11 @@ package prirevia.page.message;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-public class data {
+public class CallData {
     private String callType;
     private String roomId;
 
-    public data(String callType, String roomId) {
+    public CallData(String callType, String roomId) {
         this.callType = callType;
         this.roomId = roomId;
     }
