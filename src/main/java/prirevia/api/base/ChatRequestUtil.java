@@ -35,8 +35,8 @@ public class ChatRequestUtil {
         request.setParams(targetNickname, conversationId);
         request.run(_listener, new JFouSuccessNetworkListener<PublishTicketRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, PublishTicketRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, PublishTicketRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
@@ -46,8 +46,8 @@ public class ChatRequestUtil {
         request.setParams(targetNickname, message);
         request.run(_listener, new JFouSuccessNetworkListener<SendMessageRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, SendMessageRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, SendMessageRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
@@ -57,8 +57,8 @@ public class ChatRequestUtil {
         request.setParams(size, lastEnterTime);
         request.run(_listener, new JFouSuccessNetworkListener<RecentCallRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, RecentCallRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, RecentCallRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }

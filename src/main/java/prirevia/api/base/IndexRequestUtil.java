@@ -38,8 +38,8 @@ public class IndexRequestUtil {
         AppGuideRequest request = new AppGuideRequest(queue, mPrefs);
         request.run(_listener, new JFouSuccessNetworkListener<AppGuideRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, AppGuideRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, AppGuideRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
@@ -49,8 +49,8 @@ public class IndexRequestUtil {
         request.setParams(deviceKey, pushToken);
         request.run(_listener, new JFouSuccessNetworkListener<TokenLoginRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, TokenLoginRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, TokenLoginRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
@@ -59,8 +59,8 @@ public class IndexRequestUtil {
         GetCountryRequest request = new GetCountryRequest(queue, mPrefs);
         request.run(_listener, new JFouSuccessNetworkListener<GetCountryRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, GetCountryRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, GetCountryRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
@@ -70,7 +70,7 @@ public class IndexRequestUtil {
         request.setParams(deviceKey, pushToken);
         request.run(null, new JFouSuccessNetworkListener<UpdatePushTokenRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, UpdatePushTokenRs response) {
+            public void onSuccess(String apiName, String json, Map<String, String> params, UpdatePushTokenRs response) {
             }
         });
     }
@@ -80,7 +80,7 @@ public class IndexRequestUtil {
         request.setParams(log);
         request.run(null, new JFouSuccessNetworkListener<ErrorLogRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, ErrorLogRs response) {
+            public void onSuccess(String apiName, String json, Map<String, String> params, ErrorLogRs response) {
             }
         });
     }

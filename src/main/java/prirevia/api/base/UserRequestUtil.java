@@ -40,13 +40,13 @@ public class UserRequestUtil {
         queue = Volley.newRequestQueue(mCtx);
     }
 
-    public void loginRequest(String memberId, String password, String deviceKey, String pushToken, BasePostListener _listener) {
+    public void loginRequest(String nickname, String password, String deviceKey, String pushToken, BasePostListener _listener) {
         LoginRequest request = new LoginRequest(queue, mPrefs);
-        request.setParams(memberId, password, deviceKey, pushToken);
+        request.setParams(nickname, password, deviceKey, pushToken);
         request.run(_listener, new JFouSuccessNetworkListener<LoginRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, LoginRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, LoginRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
@@ -56,8 +56,8 @@ public class UserRequestUtil {
         request.setParams(nickname);
         request.run(_listener, new JFouSuccessNetworkListener<CheckJoinAbleRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, CheckJoinAbleRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, CheckJoinAbleRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
@@ -68,39 +68,39 @@ public class UserRequestUtil {
         request.setParams(deviceKey, nickname, pw, pushToken, countryCode, age, dispositionCode, profileUrl, email, tallCentimeters, tallFeet, tallInches, weightKg, weightLb);
         request.run(_listener, new JFouSuccessNetworkListener<JoinRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, JoinRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, JoinRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
 
-    public void updatePasswordRequest(String oldPw, String newPw, BasePostListener _listener) {
+    public void updatePasswordRequest(String newPw, String originPw, BasePostListener _listener) {
         UpdatePasswordRequest request = new UpdatePasswordRequest(queue, mPrefs);
-        request.setParams(oldPw, newPw);
+        request.setParams(newPw, originPw);
         request.run(_listener, new JFouSuccessNetworkListener<UpdatePasswordRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, UpdatePasswordRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, UpdatePasswordRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
-    public void updateProfileRequest(String nickname, String pw, String countryCode, String age, String dispositionCode, String profileUrl, String email, String tallCentimeters, String tallFeet, String tallInches, BasePostListener _listener) {
+    public void updateProfileRequest(String countryCode, String age, String dispositionCode, String profileUrl, String email, String tallCentimeters, String tallFeet, String tallInches, String weightKg, String weightLb, BasePostListener _listener) {
         UserModifyRequest request = new UserModifyRequest(queue, mPrefs);
-        request.setParams(nickname, pw, countryCode, age, dispositionCode, profileUrl, email, tallCentimeters, tallFeet, tallInches);
+        request.setParams(countryCode, age, dispositionCode, profileUrl, email, tallCentimeters, tallFeet, tallInches, weightKg, weightLb);
         request.run(_listener, new JFouSuccessNetworkListener<UserModifyRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, UserModifyRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, UserModifyRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
-    public void getUserInfoRequest(String memberNo, BasePostListener _listener) {
+    public void getUserInfoRequest(String nickname, BasePostListener _listener) {
         UserDataRequest request = new UserDataRequest(queue, mPrefs);
-        request.setParams(memberNo);
+        request.setParams(nickname);
         request.run(_listener, new JFouSuccessNetworkListener<UserDataRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, UserDataRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, UserDataRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
@@ -109,19 +109,19 @@ public class UserRequestUtil {
         request.setParams(productId, receipt);
         request.run(_listener, new JFouSuccessNetworkListener<PaymentRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, PaymentRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, PaymentRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }
 
-    public void RecentUserRequest(String start, String to, BasePostListener _listener) {
+    public void recentUserRequest(String size, String lastReqTime, BasePostListener _listener) {
         RecentUserRequest request = new RecentUserRequest(queue, mPrefs);
-        request.setParams(start, to);
+        request.setParams(size, lastReqTime);
         request.run(_listener, new JFouSuccessNetworkListener<RecentUserRs>() {
             @Override
-            public void onSuccess(String type, String tag, Map<String, String> headers, RecentUserRs response) {
-                new BasePostProcessor<>(response, _listener, mCtx).settingData(headers, response.getData());
+            public void onSuccess(String apiName, String json, Map<String, String> params, RecentUserRs response) {
+                new BasePostProcessor<>(response, _listener, mCtx).settingData(params, response.getData());
             }
         });
     }

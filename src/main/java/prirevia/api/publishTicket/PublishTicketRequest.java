@@ -16,12 +16,12 @@ public class PublishTicketRequest extends JFouNetwork<PublishTicketRs> {
         super.setClass(PublishTicketRs.class);
     }
 
-    public void setParams(String targetUserCode, String callId) {
+    public void setParams(String targetNickname, String conversationId) {
         Map<String, String> params = new HashMap<>();
-        params.put("target", targetUserCode);
+        params.put("target", targetNickname);
 
-        if (callId != null) {
-            params.put("conversationId", callId);
+        if (conversationId != null) {
+            params.put("conversationId", conversationId);
         }
 
         super.setParams(params);

@@ -35,17 +35,17 @@ public class MessageVideoUtil {
         mChatRequestUtil = new ChatRequestUtil(mCtx);
     }
 
-    public void callClick(final String nickname, final String key, final CircleProgressBar progressBar) {
+    public void callClick(final String nickname, final String conversationId, final CircleProgressBar progressBar) {
         if (!nickname.equals(mPrefs.getNickname())) {
-            chkVideo(nickname, key, progressBar);
+            chkVideo(nickname, conversationId, progressBar);
         }
     }
 
     private void chkVideo(final String nickname,
-                          final String key,
+                          final String conversationId,
                           final CircleProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        mChatRequestUtil.getPublishTicket(nickname, key, new BasePostListener<PublishTicketRs>() {
+        mChatRequestUtil.getPublishTicket(nickname, conversationId, new BasePostListener<PublishTicketRs>() {
             @Override
             public void onBaseResult(BaseError baseErrForm, PublishTicketRs response, Map params) {
                 progressBar.setVisibility(View.GONE);

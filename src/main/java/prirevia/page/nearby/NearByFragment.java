@@ -109,7 +109,7 @@ public class NearByFragment extends BaseFragment implements NearByInterface{
     }
 
     private void getRecentUser() {
-        mUserRequestUtil.RecentUserRequest(String.valueOf(pageCnt), lastReqTime, new BasePostListener<RecentUserRs>() {
+        mUserRequestUtil.recentUserRequest(String.valueOf(pageCnt), lastReqTime, new BasePostListener<RecentUserRs>() {
             @Override
             public void onBaseResult(BaseError error, RecentUserRs response, Map params) {
                 progressBar.setVisibility(View.GONE);

@@ -29,9 +29,7 @@ public class DateUtil {
     }
     public static  String convert(Date date){
         if( date == null )return null;
-        String returnValue = null;
-        returnValue = ISODateTimeFormat.dateTime().print( new DateTime(date).toDateTime(DateTimeZone.UTC));
-        return returnValue;
+        return ISODateTimeFormat.dateTime().print( new DateTime(date).toDateTime(DateTimeZone.UTC));
     }
 
     public static Date convertToGmt(Date date){

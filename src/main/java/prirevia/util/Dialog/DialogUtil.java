@@ -21,12 +21,12 @@ public class DialogUtil {
         this.mCtx = ctx;
     }
 
-    public void singleDialog(String title, String content, String pTxt, boolean mMiss, MaterialDialog.SingleButtonCallback callback){
+    public void singleDialog(String title, String content, String pTxt, boolean canceledOnTouchOutside, MaterialDialog.SingleButtonCallback callback){
         new MaterialDialog.Builder(mCtx)
                 .title(title)
                 .content(content)
                 .positiveText(pTxt)
-                .canceledOnTouchOutside(mMiss)
+                .canceledOnTouchOutside(canceledOnTouchOutside)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -35,13 +35,13 @@ public class DialogUtil {
                 }).show();
     }
 
-    public void doubleDialog(String title, String content, String pTxt, String nTxt, boolean mMiss, MaterialDialog.SingleButtonCallback pCallback, MaterialDialog.SingleButtonCallback nCallback){
+    public void doubleDialog(String title, String content, String pTxt, String nTxt, boolean canceledOnTouchOutside, MaterialDialog.SingleButtonCallback pCallback, MaterialDialog.SingleButtonCallback nCallback){
         new MaterialDialog.Builder(mCtx)
                 .title(title)
                 .content(content)
                 .positiveText(pTxt)
                 .negativeText(nTxt)
-                .canceledOnTouchOutside(mMiss)
+                .canceledOnTouchOutside(canceledOnTouchOutside)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -57,13 +57,13 @@ public class DialogUtil {
                 .show();
     }
 
-    public void doubleDialog(String title, String content, String pTxt, String nTxt, boolean mMiss, MaterialDialog.SingleButtonCallback pCallback, MaterialDialog.SingleButtonCallback nCallback, DialogInterface.OnDismissListener dismissCallback){
+    public void doubleDialog(String title, String content, String pTxt, String nTxt, boolean canceledOnTouchOutside, MaterialDialog.SingleButtonCallback pCallback, MaterialDialog.SingleButtonCallback nCallback, DialogInterface.OnDismissListener dismissCallback){
         new MaterialDialog.Builder(mCtx)
                 .title(title)
                 .content(content)
                 .positiveText(pTxt)
                 .negativeText(nTxt)
-                .canceledOnTouchOutside(mMiss)
+                .canceledOnTouchOutside(canceledOnTouchOutside)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

@@ -137,16 +137,16 @@ public class JFouNetwork<T> {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> loParams = new HashMap<String, String>();
-                String lanCd = Locale.getDefault().getCountry();
-                String conCd = Locale.getDefault().getLanguage();
+                Map<String, String> headers = new HashMap<String, String>();
+                String countryCd = Locale.getDefault().getCountry();
+                String languageCd = Locale.getDefault().getLanguage();
 
                 if(mPrefs.getApp_token() != null)
-                    loParams.put("Authorization", mPrefs.getApp_token());
-                loParams.put("Accept-Language", conCd+"-"+lanCd);
-                loParams.put("Client-Version", "102");
-                loParams.put("App-Key",  "11");
-                return loParams;
+                    headers.put("Authorization", mPrefs.getApp_token());
+                headers.put("Accept-Language", languageCd+"-"+countryCd);
+                headers.put("Client-Version", "102");
+                headers.put("App-Key",  "11");
+                return headers;
             }
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -82,28 +82,28 @@ public class Preferences {
     public String getLat() {
         return getString(lat, null);
     }
-    public void setLat(String lat1){ putString(lat, lat1); }
+    public void setLat(String value){ putString(lat, value); }
 
 
     private String lon = "LON";
     public String getLon() {
         return getString(lon, null);
     }
-    public void setLon(String lon1){ putString(lon, lon1); }
+    public void setLon(String value){ putString(lon, value); }
 
 
     private String nickname = "NICKNAME";
     public String getNickname() {
         return getString(nickname, null);
     }
-    public void setNickname(String nickname1){ putString(nickname, nickname1); }
+    public void setNickname(String value){ putString(nickname, value); }
 
     private String pw = "PW";
     public String getPw() {
         return getString(pw, null);
     }
     // Only a SHA-256 digest of the password is kept, never the password itself.
-    public void setPw(String pw1){ putString(pw, pw1 == null ? null : digest(pw1)); }
+    public void setPw(String value){ putString(pw, value == null ? null : digest(value)); }
 
     private static String digest(String text) {
         try {

@@ -33,20 +33,20 @@ public class ImageOptimizer {
             o.inJustDecodeBounds = true;
 
             BitmapFactory.decodeFile(uploadedFile.getPath(), o);
-            int weight_tmp = o.outWidth;
+            int width_tmp = o.outWidth;
             int height_tmp = o.outHeight;
             float WIDTH_DST = 1024;
 
             int scale = 1;
-            int max_size = WIDTH_DST < weight_tmp ? (int)WIDTH_DST : weight_tmp;
+            int max_size = WIDTH_DST < width_tmp ? (int)WIDTH_DST : width_tmp;
 
-            while(weight_tmp / 2 > max_size) {
-                weight_tmp /= 2;
+            while(width_tmp / 2 > max_size) {
+                width_tmp /= 2;
                 height_tmp /= 2;
                 scale *= 2;
             }
 
-            float weight_ratio = max_size / (float)weight_tmp;
+            float width_ratio = max_size / (float)width_tmp;
 
             //2. can opened bitmap now
             o.inJustDecodeBounds = false;
@@ -59,7 +59,7 @@ public class ImageOptimizer {
 
             //3. resize
             Matrix matrix = new Matrix();
-            matrix.postScale(weight_ratio, weight_ratio);
+            matrix.postScale(width_ratio, width_ratio);
             Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
             resultBitmap = setRotate(resultBitmap, uploadedFile.getPath());
 
@@ -93,15 +93,15 @@ public class ImageOptimizer {
     }
 
     private Bitmap rotate(Bitmap bitmap, int degree) {
-        Bitmap rotrated=null;
+        Bitmap rotated=null;
         if ((degree != 0) && (bitmap != null)) {
             Matrix m=new Matrix();
             m.setRotate(degree, (float) bitmap.getWidth()/2, (float) bitmap.getHeight()/2);
             try {
-                rotrated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-                if (bitmap != rotrated) {
+                rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+                if (bitmap != rotated) {
                     bitmap.recycle();
-                    bitmap = rotrated;
+                    bitmap = rotated;
                 }
             } catch (OutOfMemoryError ex) { return bitmap;
             }

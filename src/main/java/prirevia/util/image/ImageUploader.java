@@ -128,8 +128,7 @@ public class ImageUploader {
         // Files without an extension get none
         String extension = pos >= 0 ? image.getName().substring(pos) : "";
 
-        String filePath = type.toString() + '/' + format.format(today) + '/' + getRandomFileImageName(10) + extension;
-        return filePath;
+        return type.toString() + '/' + format.format(today) + '/' + getRandomFileImageName(10) + extension;
     }
 
     public static String getRandomFileImageName(int len) {
@@ -142,8 +141,7 @@ public class ImageUploader {
             char c = chars[random.nextInt(chars.length)];
             sb.append(c);
         }
-        String output = sb.toString();
-        return output;
+        return sb.toString();
     }
 
     public void setTransferListener(ImageTransferListener listener) {

@@ -67,8 +67,8 @@ public class LocationReceiver implements LocationListener {
         mListener = _listener;
     }
 
-    public void setLocationUpdatePeriod(int _sec) throws SecurityException {
-        mUpdatePeriod = _sec;
+    public void setLocationUpdatePeriod(int _millis) throws SecurityException {
+        mUpdatePeriod = _millis;
         if (mIsLocating) {
             mLocationManager.removeUpdates(this);
             startLocating();
@@ -78,7 +78,7 @@ public class LocationReceiver implements LocationListener {
     public Location getLastValidateLocation() throws SecurityException {
         Location _location = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         if (_location != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 double elapsedSeconds = (SystemClock.elapsedRealtimeNanos() - _location.getElapsedRealtimeNanos()) / 1000000000.0;
                 if (elapsedSeconds < 30.0) {
                     return _location;
@@ -87,7 +87,7 @@ public class LocationReceiver implements LocationListener {
         }
         _location = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         if (_location != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 double elapsedSeconds = (SystemClock.elapsedRealtimeNanos() - _location.getElapsedRealtimeNanos()) / 1000000000.0;
                 if (elapsedSeconds < 30.0) {
                     return _location;

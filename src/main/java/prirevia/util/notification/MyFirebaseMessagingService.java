@@ -1,7 +1,6 @@
 package prirevia.util.notification;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -55,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // alram setting
         String strPrefAlramSetting = mPrefs.getAlarmSetting();
         AlarmVo alarmVo = mGson.fromJson(strPrefAlramSetting, AlarmVo.class);
-        boolean OnOff = alarmVo.isOnOff();
+        boolean onOff = alarmVo.isOnOff();
         final String alramType = alarmVo.getAlram(); // 소리 진동 타입
         final String messageType = alarmVo.getMessage();  // message 보여줄 것인지 진동시킬 것인지
 
@@ -64,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // 화면이 켜져 있는지 확인하고
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         boolean isScreenOn = false;
-        if(Build.VERSION.SDK_INT >= 20) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             isScreenOn = pm.isInteractive(); // check if screen is on
         } else {
             isScreenOn = pm.isScreenOn();
@@ -87,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             final String profielUrl = notifiactionVo.getSender().getProfile_url();
             final String content = notifiactionVo.getContents();
 
-            if(OnOff) {
+            if(onOff) {
                 this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -187,9 +186,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);
         if (runningTaskInfo.isEmpty()) return false;  // the app has no task
-        ComponentName componentInfo = runningTaskInfo.get(0).topActivity;
         String strRunningClassName = runningTaskInfo.get(0).topActivity.getClassName();
-        String strRunningPackageName = componentInfo.getPackageName();
 
         return strRunningClassName.equals(className);
     }

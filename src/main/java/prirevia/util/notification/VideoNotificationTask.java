@@ -84,7 +84,7 @@ public class VideoNotificationTask extends AsyncTask<Void, Void, Bitmap> {
 
         NotificationCompat.Builder builder = null;
         Notification notification;
-        NotificationChannel mChannel = null;
+        NotificationChannel channel = null;
 
         final String channelId    = "VIDEO";
         final String channelName  = "VIDEO_NOTI";
@@ -109,11 +109,11 @@ public class VideoNotificationTask extends AsyncTask<Void, Void, Bitmap> {
 
         mNotifManager = (NotificationManager) mCtx.getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
         }
 
-        if (mChannel != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            mNotifManager.createNotificationChannel(mChannel);
+        if (channel != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            mNotifManager.createNotificationChannel(channel);
         }
 
         notification = builder.build();

@@ -122,7 +122,7 @@ public class RestJobsTest {
         String last = null;
         for (int pageNo = 0; pageNo < 2; pageNo++) {
             String from = last;
-            Result<RecentUserRs> r = Server.call(l -> users.RecentUserRequest("1", from, l));
+            Result<RecentUserRs> r = Server.call(l -> users.recentUserRequest("1", from, l));
             assertEquals(1, r.data.getList().size());
             RecentUserVo vo = r.data.getList().get(0);
             assertFalse(seen.contains(vo.getNickname()));
