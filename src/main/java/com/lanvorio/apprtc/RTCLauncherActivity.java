@@ -156,7 +156,7 @@ public class RTCLauncherActivity extends Activity {
      */
     private Emitter.Listener onFail = args -> {
         Log.i("HAMA", "onFail");
-        boolean isInvalidRoom = "INVALID ROOM".equals((String)args[0]);
+        boolean isInvalidRoom = "INVALID ROOM".equals(args[0]);
         if(isInvalidRoom){
             runOnUiThread(() -> Toast.makeText(this,"The sender hanged up.",Toast.LENGTH_SHORT).show());
         }
@@ -298,12 +298,11 @@ public class RTCLauncherActivity extends Activity {
                     RTCLauncherActivity.this.otherClientNickname = otherClientNickname;
                     String profileUrl = body.getUser().getProfileUrl();
                     String dispositionCode = body.getUser().getDispositionCode();
-                    String age = String.valueOf(body.getUser().getAge());
                     String flagImage = body.getUser().getFlagImageUrl();
                     String country = body.getUser().getCountryName();
                     UserDataVo userDataVo = new UserDataVo();
                     userDataVo.setNickname(otherClientNickname);
-                    userDataVo.setAge(Integer.parseInt(age));
+                    userDataVo.setAge(body.getUser().getAge());
                     userDataVo.setDispositionCode(dispositionCode);
                     userDataVo.setProfileUrl(profileUrl);
                     userDataVo.setCountryName(country);
@@ -464,7 +463,7 @@ public class RTCLauncherActivity extends Activity {
     }
 
     /**
-     * Acts only on request code 3 and checks only the first grant result. If it is granted,
+     * Acts only on the video-chat request code and checks only the first grant result. If it is granted,
      * matching starts; if it is denied or the result is empty, the permission message is shown and
      * the activity finishes.
      */
@@ -473,11 +472,11 @@ public class RTCLauncherActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if(requestCode==3){
+            if(requestCode==PermissionHandler.VIDEO_CHAT_PERMISSION_CODE){
                 startSetting();
             }
         }else{
-            if(requestCode==3){
+            if(requestCode==PermissionHandler.VIDEO_CHAT_PERMISSION_CODE){
                 String msg = getString(R.string.rtc_permission_str);
                 Toast.makeText(mCtx,msg,Toast.LENGTH_SHORT).show();
                 finish();
@@ -587,11 +586,10 @@ public class RTCLauncherActivity extends Activity {
      * ticket. Every helper call passes useFromIntent false, so each value comes from shared
      * preferences or its resource default, never from this activity's own extras.
      */
-    private void connectToRoom(String currentRoomId) {
+    private void connectToRoom(String roomId) {
 
 
         String roomUrl =  "https://rtc.example";
-        String roomId = currentRoomId;
 
         // Get default codecs.
         String videoCodec =
